@@ -1,0 +1,25 @@
+package com.telrozo.core.data;
+
+import android.net.Uri;
+
+import com.tjeannin.provigen.ProviGenBaseContract;
+import com.tjeannin.provigen.annotation.Column;
+import com.tjeannin.provigen.annotation.ContentUri;
+
+/**
+ * Table contract for image versions: an image type, its URL template and a versions value kept as
+ * a JSON string. ProviGen builds the columns from the annotated constants.
+ */
+public interface ImageVersion$Db extends ProviGenBaseContract {
+    @ContentUri
+    public static final Uri CONTENT_URI = Uri.parse("content://nba.live/imageversions");
+
+    @Column(Column.Type.TEXT)
+    public static final String IMAGE_TYPE = "imageType";
+
+    @Column(Column.Type.TEXT)
+    public static final String URL_TEMPLATE = "urlTemplate";
+
+    @Column(Column.Type.TEXT)
+    public static final String VERSIONS_JSON = "versionsJson";
+}
