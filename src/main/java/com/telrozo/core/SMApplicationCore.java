@@ -43,6 +43,7 @@ import com.telrozo.core.db.Migrations;
 import com.telrozo.core.feed.parser.FeedItemModule;
 import com.telrozo.core.task.SettingsLoadTask;
 import com.telrozo.core.util.SettingsManager;
+import com.telrozo.core.util.Utils;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.util.ArrayList;
@@ -145,6 +146,8 @@ public abstract class SMApplicationCore extends MultiDexApplication {
         initMoPub();
 
         initMobileAds();
+        // The advertising id can't be read on the main thread; ad requests send it once it is set.
+        new Thread(() -> setAdvertisingId(Utils.obtainAdvertisingId(this))).start();
         initFirebaseAnalytics();
         // AppsFlyer must be initialised with its id before start is called on the next line.
         initAppsFlyer();
@@ -227,8 +230,8 @@ public abstract class SMApplicationCore extends MultiDexApplication {
     public void startWebSocketsIfNeeded(int screenName) {
         Timber.d("@99@ START SOCKETS!!!!" + " socketThread = " + socketThread + " screenName " + screenName);
         if (socketThread == null && WebSocketThread.isCorrectScreenContext(getApplicationContext(), screenName)) {
-            String realm = getString(R.string.websocket_realm);
-            socketThread = new WebSocketThread(realm);
+            String url = getString(R.string.websocket_url);
+            socketThread = new WebSocketThread(url);
             socketThread.start();
         }
     }

@@ -59,6 +59,6 @@ public class SMApplicationCoreImpl extends SMApplicationCore {
 
     @Override
     public FeedItemModule createFeedItemModule() {
-        return null;
+        return new FeedItemModuleImpl();
     }
 }

@@ -15,14 +15,14 @@ import com.telrozo.fayeclient.MetaMessage;
 import timber.log.Timber;
 
 /**
- * Connects the shared FayeClient to the realm's Bayeux endpoint and passes every received message
+ * Connects the shared FayeClient to the Bayeux endpoint at url and passes every received message
  * to parseMessage.
  */
 public class WebSocketThread extends Thread {
 
-    public String realm;
-    public WebSocketThread( String realm) {
-        this.realm = realm;
+    public String url;
+    public WebSocketThread( String url) {
+        this.url = url;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class WebSocketThread extends Thread {
         super.run();
 
         try {
-            FayeClient.createInstance("ws://" + realm + ".fanoutcdn.com/bayeux", new MetaMessage());
+            FayeClient.createInstance(url, new MetaMessage());
 
             // If the shared client is already connected, the listener is kept and no second
             // connect is made.

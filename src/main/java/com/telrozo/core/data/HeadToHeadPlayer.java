@@ -5,7 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.google.common.base.Function;
-import com.telrozo.core.data.types.VisualStatStyles$BaseFeedItem;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.BaseFeedItem;
 import com.telrozo.core.feed.parser.Parser;
 import com.tjeannin.provigen.ProviGenBaseContract;
 import com.tjeannin.provigen.annotation.Column;
@@ -21,7 +22,7 @@ public class HeadToHeadPlayer implements DbObject {
 
     public String playersIds;
     public String json;
-    public ArrayList<VisualStatStyles$BaseFeedItem> statTables;
+    public ArrayList<VisualStatStyles.BaseFeedItem> statTables;
 
     public static final Function<Cursor, HeadToHeadPlayer> WRAP_CURSOR = new Function<Cursor, HeadToHeadPlayer>() {
         @Override
@@ -66,7 +67,7 @@ public class HeadToHeadPlayer implements DbObject {
         this.json = json;
     }
 
-    public ArrayList<VisualStatStyles$BaseFeedItem> getStatTables(){
+    public ArrayList<VisualStatStyles.BaseFeedItem> getStatTables(){
         // Parsed once on first call and then cached.
         if (statTables == null) {
             statTables = Parser.parseHeadToHeadTables(json);

@@ -5,7 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.google.common.base.Function;
-import com.telrozo.core.data.types.VisualStatStyles$BaseFeedItem;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.BaseFeedItem;
 import com.telrozo.core.feed.parser.Parser;
 import com.tjeannin.provigen.ProviGenBaseContract;
 import com.tjeannin.provigen.annotation.Column;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 public class HeadToHeadTeam implements DbObject {
 
     public String teamsIds;
-    public ArrayList<VisualStatStyles$BaseFeedItem> statTables;
+    public ArrayList<VisualStatStyles.BaseFeedItem> statTables;
     public String json;
 
     public static final Function<Cursor, HeadToHeadTeam> WRAP_CURSOR = new Function<Cursor, HeadToHeadTeam>() {
@@ -63,7 +64,7 @@ public class HeadToHeadTeam implements DbObject {
         this.json = json;
     }
 
-    public ArrayList<VisualStatStyles$BaseFeedItem> getStatTables() {
+    public ArrayList<VisualStatStyles.BaseFeedItem> getStatTables() {
         // Parsed once, after which the cached list is returned even if json changes later.
         if (statTables == null) {
             statTables = Parser.parseHeadToHeadTables(json);

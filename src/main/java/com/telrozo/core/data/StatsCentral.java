@@ -7,7 +7,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.common.base.Function;
-import com.telrozo.core.data.types.VisualStatStyles$BaseFeedItem;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.BaseFeedItem;
 import com.telrozo.core.feed.parser.Parser;
 import com.tjeannin.provigen.ProviGenBaseContract;
 import com.tjeannin.provigen.annotation.Column;
@@ -70,9 +71,9 @@ public class StatsCentral implements DbObject, Parcelable {
         return statsCentral;
     }
 
-    public List<VisualStatStyles$BaseFeedItem> sections;
+    public List<VisualStatStyles.BaseFeedItem> sections;
 
-    public List<VisualStatStyles$BaseFeedItem> getSections() {
+    public List<VisualStatStyles.BaseFeedItem> getSections() {
         // The result is cached on first use. setStatsJson does not reset it, and a null parse
         // result is retried on each call.
         if(sections == null) {

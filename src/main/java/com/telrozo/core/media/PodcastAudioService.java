@@ -229,7 +229,7 @@ public class PodcastAudioService extends Service {
         // 1. Create default BandwidthMeter
         BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         // 2. Create the player
-        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
         // SimpleExoPlayer

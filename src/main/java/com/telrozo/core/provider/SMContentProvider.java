@@ -10,10 +10,10 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.telrozo.core.data.Almanac;
 import com.telrozo.core.data.AskTheExpertJson;
 import com.telrozo.core.data.Competition;
-import com.telrozo.core.data.FeedVersion$Db;
+import com.telrozo.core.data.FeedVersion;
 import com.telrozo.core.data.HeadToHeadPlayer;
 import com.telrozo.core.data.HeadToHeadTeam;
-import com.telrozo.core.data.ImageVersion$Db;
+import com.telrozo.core.data.ImageVersion;
 import com.telrozo.core.data.Injury;
 import com.telrozo.core.data.Ladder;
 import com.telrozo.core.data.Match;
@@ -55,7 +55,7 @@ public class SMContentProvider extends BaseContentProvider {
                 Round.Db.class,
                 Match.Db.class,
                 Venue.Db.class,
-                FeedVersion$Db.class,
+                FeedVersion.Db.class,
                 Team.Db.class,
                 Player.Db.class,
                 PlayerProfile.Db.class,
@@ -71,7 +71,7 @@ public class SMContentProvider extends BaseContentProvider {
                 Injury.Db.class,
                 NewsItem.Db.class,
                 WidgetMatch.Db.class,
-                ImageVersion$Db.class,
+                ImageVersion.Db.class,
                 Almanac.Db.class,
                 StatsCentral.Db.class,
                 StatsFull.Db.class
@@ -86,7 +86,7 @@ public class SMContentProvider extends BaseContentProvider {
             tableBuilder = new TableBuilder(contract);
 
             // Constraints
-            if (contract == FeedVersion$Db.class) {
+            if (contract == FeedVersion.Db.class) {
                 // UNIQUE with REPLACE deletes the existing row with the same key and inserts the
                 // new one, so sync inserts act as upserts and bulkInsert does not fail on repeated
                 // keys.
@@ -127,7 +127,7 @@ public class SMContentProvider extends BaseContentProvider {
                 tableBuilder.addConstraint("id", "UNIQUE", "IGNORE");
             } else if (contract == WidgetMatch.Db.class) {
                 tableBuilder.addConstraint("id", "UNIQUE", "REPLACE");
-            } else if (contract == ImageVersion$Db.class) {
+            } else if (contract == ImageVersion.Db.class) {
                 tableBuilder.addConstraint("imageType", "UNIQUE", "REPLACE");
             } else if (contract == Almanac.Db.class) {
                 tableBuilder.addConstraint("teamId", "UNIQUE", "REPLACE");
@@ -298,7 +298,7 @@ public class SMContentProvider extends BaseContentProvider {
 
         if (oldVersion < 4) {
             // Create image version table
-            new TableBuilder(ImageVersion$Db.class)
+            new TableBuilder(ImageVersion.Db.class)
                     .addConstraint("imageType", "UNIQUE", "REPLACE")
                     .createTable(db);
         }

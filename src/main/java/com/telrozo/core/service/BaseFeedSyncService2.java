@@ -11,7 +11,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.getbase.android.db.cursors.FluentCursor;
 import com.getbase.android.db.provider.ProviderAction;
 import com.telrozo.core.data.DbObject;
-import com.telrozo.core.data.FeedVersion$Db;
+import com.telrozo.core.data.FeedVersion;
 import com.telrozo.core.data.response.BaseResponse;
 import com.telrozo.core.util.NetworkUtils;
 import com.telrozo.core.util.Utils;
@@ -209,7 +209,7 @@ public abstract class BaseFeedSyncService2 extends IntentService {
         ContentValues values = new ContentValues();
         values.put("feedKey", getFeedVersionKey());
         values.put("version", version);
-        ProviderAction.insert(FeedVersion$Db.CONTENT_URI).values(values).perform(getContentResolver());
+        ProviderAction.insert(FeedVersion.Db.CONTENT_URI).values(values).perform(getContentResolver());
     }
 
     /**
@@ -240,7 +240,7 @@ public abstract class BaseFeedSyncService2 extends IntentService {
      * version is skipped. Only the first matching row is read.
      */
     public boolean isNewFeedVersion(long version, String feedVersionKey) throws Exception {
-        FluentCursor cursor = ProviderAction.query(FeedVersion$Db.CONTENT_URI).where("feedKey"
+        FluentCursor cursor = ProviderAction.query(FeedVersion.Db.CONTENT_URI).where("feedKey"
                 + "=?", feedVersionKey).perform(getContentResolver());
         if (!cursor.moveToFirst()) {
             Timber.d("@@ feedsVersion for [" + feedVersionKey + "] is empty");
@@ -276,7 +276,7 @@ public abstract class BaseFeedSyncService2 extends IntentService {
      * recorded as synced.
      */
     public boolean checkIsFeedDataEmpty() {
-        return ProviderAction.query(FeedVersion$Db.CONTENT_URI).where("feedKey"
+        return ProviderAction.query(FeedVersion.Db.CONTENT_URI).where("feedKey"
                 + "=?", getFeedVersionKey()).perform(getContentResolver()).toRowCount() == 0;
     }
 

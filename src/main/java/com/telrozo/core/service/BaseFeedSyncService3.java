@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.getbase.android.db.cursors.FluentCursor;
 import com.getbase.android.db.provider.ProviderAction;
-import com.telrozo.core.data.FeedVersion$Db;
+import com.telrozo.core.data.FeedVersion;
 import com.telrozo.core.data.response.BaseResponse;
 import com.telrozo.core.util.NetworkUtils;
 import com.telrozo.core.util.Utils;
@@ -178,7 +178,7 @@ public abstract class BaseFeedSyncService3 extends IntentService {
         ContentValues values = new ContentValues();
         values.put("feedKey", getFeedVersionKey());
         values.put("version", version);
-        ProviderAction.insert(FeedVersion$Db.CONTENT_URI).values(values).perform(getContentResolver());
+        ProviderAction.insert(FeedVersion.Db.CONTENT_URI).values(values).perform(getContentResolver());
     }
 
     /**
@@ -205,7 +205,7 @@ public abstract class BaseFeedSyncService3 extends IntentService {
      * version is skipped.
      */
     public boolean isNewFeedVersion(long version, String feedVersionKey) throws Exception {
-        FluentCursor cursor = ProviderAction.query(FeedVersion$Db.CONTENT_URI).where("feedKey"
+        FluentCursor cursor = ProviderAction.query(FeedVersion.Db.CONTENT_URI).where("feedKey"
                 + "=?", feedVersionKey).perform(getContentResolver());
         if (!cursor.moveToFirst()) {
             Timber.d("@@ feedsVersion for [" + feedVersionKey + "] is empty");
@@ -240,7 +240,7 @@ public abstract class BaseFeedSyncService3 extends IntentService {
      * True when this key has no version row yet.
      */
     public boolean checkIsFeedDataEmpty() {
-        return ProviderAction.query(FeedVersion$Db.CONTENT_URI).where("feedKey"
+        return ProviderAction.query(FeedVersion.Db.CONTENT_URI).where("feedKey"
                 + "=?", getFeedVersionKey()).perform(getContentResolver()).toRowCount() == 0;
     }
 

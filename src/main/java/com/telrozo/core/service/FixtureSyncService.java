@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.getbase.android.db.provider.ProviderAction;
 import com.telrozo.core.data.Competition;
-import com.telrozo.core.data.FeedVersion$Db;
+import com.telrozo.core.data.FeedVersion;
 import com.telrozo.core.data.Match;
 import com.telrozo.core.data.Round;
 import com.telrozo.core.data.Venue;
@@ -113,7 +113,7 @@ public class FixtureSyncService extends BaseFeedSyncService2 {
     public final void clearLiveMatchFeedVersions() {
         // LIKE with a trailing % matches every version key starting with these names. A missing
         // key then counts as new in isNewFeedVersion.
-        Integer rows = ProviderAction.delete(FeedVersion$Db.CONTENT_URI).where("feedKey like ? OR feedKey like ?", "livematch%", "prematch%").perform(getContentResolver());
+        Integer rows = ProviderAction.delete(FeedVersion.Db.CONTENT_URI).where("feedKey like ? OR feedKey like ?", "livematch%", "prematch%").perform(getContentResolver());
         Timber.d("@@ fixture removed live/pre matches count = " + rows);
     }
 

@@ -19,6 +19,7 @@ public class HeadToHeadPlayerSyncService extends BaseFeedSyncService {
         playerId1 = getIntent().getStringExtra("player1");
         playerId2 = getIntent().getStringExtra("player2");
         setFeedId("default?p1=" + playerId1 + "&p2=" + playerId2);
+        setIncludeLastSlash(false);
         return true;
     }
 

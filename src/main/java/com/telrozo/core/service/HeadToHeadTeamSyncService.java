@@ -22,6 +22,7 @@ public class HeadToHeadTeamSyncService extends BaseFeedSyncService {
         // The two team ids go into the query string. An absent extra is concatenated as the text
         // "null".
         setFeedId("default?t1=" + teamId1 + "&t2=" + teamId2);
+        setIncludeLastSlash(false);
 
         return true;
     }

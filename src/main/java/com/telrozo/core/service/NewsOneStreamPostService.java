@@ -1,12 +1,12 @@
 package com.telrozo.core.service;
 
 import com.telrozo.core.SMApplicationCore;
-import com.telrozo.core.data.FeedVersion$Db;
+import com.telrozo.core.data.FeedVersion;
 import com.telrozo.core.data.NewsItem;
 import com.telrozo.core.data.response.BaseResponse;
 import com.telrozo.core.data.response.NewsResponse;
 import com.telrozo.core.db.dao.NewsDao;
-import com.telrozo.core.event.NewsOneStreamSyncServiceFinished;
+import com.telrozo.core.event.NewsOneStreamLoadedEvent;
 import com.telrozo.core.util.SettingsManager;
 
 import java.io.InputStream;
@@ -118,6 +118,7 @@ public class NewsOneStreamPostService extends BaseFeedSyncService2 {
             }
 
             newsItem.setType(6);
+            newsItem.setTabType(6);
 
             if (newsItem.getViewType().equals("ad-banner") ||
                     newsItem.getViewType().equals("ad-native")) {
@@ -152,15 +153,15 @@ public class NewsOneStreamPostService extends BaseFeedSyncService2 {
         getContentResolver().delete(NewsItem.Db.CONTENT_URI, "type=?", new String[]{String.valueOf(6)});
         // Drops the stored feed-version entries whose key starts with these feed names, together
         // with the type-6 news rows.
-        getContentResolver().delete(FeedVersion$Db.CONTENT_URI, "feedKey like '" + "news-article" + "%'", null);
-        getContentResolver().delete(FeedVersion$Db.CONTENT_URI, "feedKey like '" + "onestream-dynamic" + "%'", null);
+        getContentResolver().delete(FeedVersion.Db.CONTENT_URI, "feedKey like '" + "news-article" + "%'", null);
+        getContentResolver().delete(FeedVersion.Db.CONTENT_URI, "feedKey like '" + "onestream-dynamic" + "%'", null);
     }
 
     @Override
     public void postExecuteSync() {
         super.postExecuteSync();
 
-        EventBus.getDefault().post(new NewsOneStreamSyncServiceFinished());
+        EventBus.getDefault().post(new NewsOneStreamLoadedEvent());
     }
 
 }

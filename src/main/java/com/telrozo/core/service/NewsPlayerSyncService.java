@@ -3,7 +3,7 @@ package com.telrozo.core.service;
 import android.text.TextUtils;
 
 import com.telrozo.core.SMApplicationCore;
-import com.telrozo.core.data.FeedVersion$Db;
+import com.telrozo.core.data.FeedVersion;
 import com.telrozo.core.data.NewsItem;
 import com.telrozo.core.data.response.BaseResponse;
 import com.telrozo.core.data.response.NewsResponse2;
@@ -101,7 +101,7 @@ public class NewsPlayerSyncService extends BaseFeedSyncService2 {
         // inserted.
         getContentResolver().delete(NewsItem.Db.CONTENT_URI, "type=?",
                 new String[]{String.valueOf(getTabType(teamId))});
-        getContentResolver().delete(FeedVersion$Db.CONTENT_URI, "feedKey like '" + "news-article" + "%'", null);
+        getContentResolver().delete(FeedVersion.Db.CONTENT_URI, "feedKey like '" + "news-article" + "%'", null);
 
         insertValues(NewsItem.Db.CONTENT_URI, newsItems);
 

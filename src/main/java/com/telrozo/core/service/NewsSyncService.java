@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.telrozo.core.SMApplicationCore;
-import com.telrozo.core.data.FeedVersion$Db;
+import com.telrozo.core.data.FeedVersion;
 import com.telrozo.core.data.NewsItem;
 import com.telrozo.core.data.response.BaseResponse;
 import com.telrozo.core.data.response.NewsResponse2;
@@ -86,7 +86,7 @@ public class NewsSyncService extends BaseFeedSyncService2 {
         // Old type 0 rows go before the insert so the provider holds only this response. The
         // second delete matches every news-article feed key, not just this tab's.
         getContentResolver().delete(NewsItem.Db.CONTENT_URI, "type=?", new String[]{String.valueOf(0)});
-        getContentResolver().delete(FeedVersion$Db.CONTENT_URI, "feedKey like 'news-article%'", null);
+        getContentResolver().delete(FeedVersion.Db.CONTENT_URI, "feedKey like 'news-article%'", null);
 
         insertValues(NewsItem.Db.CONTENT_URI, items);
         // Sent after the provider insert so the widget reads the new rows.

@@ -3,7 +3,7 @@ package com.telrozo.core.service;
 import android.text.TextUtils;
 
 import com.telrozo.core.SMApplicationCore;
-import com.telrozo.core.data.FeedVersion$Db;
+import com.telrozo.core.data.FeedVersion;
 import com.telrozo.core.data.NewsItem;
 import com.telrozo.core.data.response.BaseResponse;
 import com.telrozo.core.data.response.NewsResponse2;
@@ -89,7 +89,7 @@ public class NewsTeamSyncService extends BaseFeedSyncService2 {
         // Only this team's type is cleared, but the feed-version delete covers every news-article
         // key.
         getContentResolver().delete(NewsItem.Db.CONTENT_URI, "type=?", new String[]{String.valueOf(getTabType(teamId))});
-        getContentResolver().delete(FeedVersion$Db.CONTENT_URI, "feedKey like 'news-article%'", null);
+        getContentResolver().delete(FeedVersion.Db.CONTENT_URI, "feedKey like 'news-article%'", null);
 
         insertValues(NewsItem.Db.CONTENT_URI, items);
 

@@ -1,13 +1,13 @@
 package com.telrozo.core.service;
 
 import com.telrozo.core.SMApplicationCore;
-import com.telrozo.core.data.FeedVersion$Db;
+import com.telrozo.core.data.FeedVersion;
 import com.telrozo.core.data.NewsItem;
 import com.telrozo.core.data.response.BaseResponse;
 import com.telrozo.core.data.response.NewsResponse2;
 import com.telrozo.core.db.AppDatabase;
 import com.telrozo.core.db.dao.NewsDao;
-import com.telrozo.core.event.NewsVideoSyncServiceFinished;
+import com.telrozo.core.event.NewsSyncServiceFinished;
 import com.telrozo.core.util.Utils;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class NewsTweetsSyncService extends BaseFeedSyncService2 {
             // Old tab 5 provider rows go before the insert; the feed-version delete spans every
             // news-article key.
             getContentResolver().delete(NewsItem.Db.CONTENT_URI, "type=?", new String[]{String.valueOf(5)});
-            getContentResolver().delete(FeedVersion$Db.CONTENT_URI, "feedKey like 'news-article%'", null);
+            getContentResolver().delete(FeedVersion.Db.CONTENT_URI, "feedKey like 'news-article%'", null);
 
             insertValues(NewsItem.Db.CONTENT_URI, items);
 
@@ -94,6 +94,6 @@ public class NewsTweetsSyncService extends BaseFeedSyncService2 {
     @Override
     public void postExecuteSync() {
         super.postExecuteSync();
-        EventBus.getDefault().post(new NewsVideoSyncServiceFinished());
+        EventBus.getDefault().post(new NewsSyncServiceFinished());
     }
 }

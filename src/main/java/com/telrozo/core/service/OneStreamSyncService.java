@@ -5,7 +5,8 @@ import com.telrozo.core.data.response.BaseResponse;
 import com.telrozo.core.data.response.OneStreamResponse;
 
 /**
- * executeSync reads the response and gets the group DAO, then throws, so it never returns true.
+ * Fetches the One-Stream feed. OneStreamFeedContent declares no fields and the One-Stream DAOs no
+ * inserts, so no groups, sources or teams are stored from it yet.
  */
 public class OneStreamSyncService extends BaseFeedSyncService3 {
 
@@ -17,7 +18,6 @@ public class OneStreamSyncService extends BaseFeedSyncService3 {
     public boolean executeSync(BaseResponse response) throws Exception {
         ((OneStreamResponse) response).getContent();
         SMApplicationCore.getInstance().getDatabase().getOneStreamGroupDao();
-        // Always ends with a NullPointerException
-        throw null;
+        return true;
     }
 }

@@ -7,7 +7,9 @@ import com.telrozo.core.data.response.BaseResponse;
 import com.telrozo.core.data.response.NewsResponse2;
 import com.telrozo.core.db.AppDatabase;
 import com.telrozo.core.db.dao.NewsDao;
+import com.telrozo.core.event.NewsVideoSyncServiceFinished;
 import com.telrozo.core.event.VideoSyncServiceFinished;
+import com.telrozo.core.event.VideoSyncServiceVFinished;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +79,8 @@ public class VideoSyncService  extends BaseFeedSyncService2 {
     public void postExecuteSync() {
         super.postExecuteSync();
         EventBus.getDefault().post(new VideoSyncServiceFinished());
+        EventBus.getDefault().post(new VideoSyncServiceVFinished());
+        EventBus.getDefault().post(new NewsVideoSyncServiceFinished());
     }
 
     @Override

@@ -73,7 +73,7 @@ public class FavouriteTeamSelectBottomSheetDialog extends BottomSheetDialogFragm
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        favTeamsList = SettingsManager.getFavoriteTeams(getLifecycleActivity());
+        favTeamsList = SettingsManager.getFavoriteTeams(getActivity());
         // Requires arguments with "fav_team_count"; with no arguments this throws.
         int favTeamCount = getArguments().getInt("fav_team_count");
         for (String teamId : favTeamsList) {

@@ -45,61 +45,63 @@ import com.telrozo.core.data.Match;
 import com.telrozo.core.data.Player;
 import com.telrozo.core.data.Team;
 import com.telrozo.core.data.response.SettingsResponse;
-import com.telrozo.core.data.types.NewsItemBody$BrightcoveVideo;
-import com.telrozo.core.data.types.NewsItemBody$Excerpt;
-import com.telrozo.core.data.types.NewsItemBody$Poll;
-import com.telrozo.core.data.types.NewsItemBody$Text;
-import com.telrozo.core.data.types.NewsItemBody$Video;
-import com.telrozo.core.data.types.VisualStatStyles$AdItem;
-import com.telrozo.core.data.types.VisualStatStyles$Audio;
-import com.telrozo.core.data.types.VisualStatStyles$BarGraph2;
-import com.telrozo.core.data.types.VisualStatStyles$BarGraph5;
-import com.telrozo.core.data.types.VisualStatStyles$BarGraphSplit;
-import com.telrozo.core.data.types.VisualStatStyles$BaseFeedItem;
-import com.telrozo.core.data.types.VisualStatStyles$DetailedBarGraph;
-import com.telrozo.core.data.types.VisualStatStyles$Draftstars;
-import com.telrozo.core.data.types.VisualStatStyles$DraftstarsPlayer;
-import com.telrozo.core.data.types.VisualStatStyles$Dugout;
-import com.telrozo.core.data.types.VisualStatStyles$EventList;
-import com.telrozo.core.data.types.VisualStatStyles$EventListItem;
-import com.telrozo.core.data.types.VisualStatStyles$ExternalLink;
-import com.telrozo.core.data.types.VisualStatStyles$Form;
-import com.telrozo.core.data.types.VisualStatStyles$Gauge;
-import com.telrozo.core.data.types.VisualStatStyles$Graph;
-import com.telrozo.core.data.types.VisualStatStyles$Graphs3;
-import com.telrozo.core.data.types.VisualStatStyles$GridNumber1;
-import com.telrozo.core.data.types.VisualStatStyles$GridNumber2;
-import com.telrozo.core.data.types.VisualStatStyles$GridNumber3;
-import com.telrozo.core.data.types.VisualStatStyles$KeyNumber;
-import com.telrozo.core.data.types.VisualStatStyles$LeftRightText;
-import com.telrozo.core.data.types.VisualStatStyles$LineGraph;
-import com.telrozo.core.data.types.VisualStatStyles$MatchMap;
-import com.telrozo.core.data.types.VisualStatStyles$MatchResult;
-import com.telrozo.core.data.types.VisualStatStyles$MatchResult2;
-import com.telrozo.core.data.types.VisualStatStyles$Odds;
-import com.telrozo.core.data.types.VisualStatStyles$OddsMatch;
-import com.telrozo.core.data.types.VisualStatStyles$OddsMatchSlip;
-import com.telrozo.core.data.types.VisualStatStyles$PastMatchItem;
-import com.telrozo.core.data.types.VisualStatStyles$PastMatches;
-import com.telrozo.core.data.types.VisualStatStyles$PlayerMap;
-import com.telrozo.core.data.types.VisualStatStyles$PlayerStat;
-import com.telrozo.core.data.types.VisualStatStyles$Quadrant;
-import com.telrozo.core.data.types.VisualStatStyles$QuadrantGraph;
-import com.telrozo.core.data.types.VisualStatStyles$RadialGraph1;
-import com.telrozo.core.data.types.VisualStatStyles$RadialGraph2;
-import com.telrozo.core.data.types.VisualStatStyles$RadialMulti;
-import com.telrozo.core.data.types.VisualStatStyles$SectionHeader;
-import com.telrozo.core.data.types.VisualStatStyles$SectionTable3;
-import com.telrozo.core.data.types.VisualStatStyles$SeriesObject;
-import com.telrozo.core.data.types.VisualStatStyles$ShotChart;
-import com.telrozo.core.data.types.VisualStatStyles$Split2x1;
-import com.telrozo.core.data.types.VisualStatStyles$Streak;
-import com.telrozo.core.data.types.VisualStatStyles$SubValue;
-import com.telrozo.core.data.types.VisualStatStyles$TableHeader;
-import com.telrozo.core.data.types.VisualStatStyles$TableRow;
-import com.telrozo.core.data.types.VisualStatStyles$TextBlock;
-import com.telrozo.core.data.types.VisualStatStyles$TrendGraph2;
-import com.telrozo.core.data.types.VisualStatStyles$TrendPeriod;
+import com.telrozo.core.data.types.NewsItemBody;
+import com.telrozo.core.data.types.NewsItemBody.BrightcoveVideo;
+import com.telrozo.core.data.types.NewsItemBody.Excerpt;
+import com.telrozo.core.data.types.NewsItemBody.Poll;
+import com.telrozo.core.data.types.NewsItemBody.Text;
+import com.telrozo.core.data.types.NewsItemBody.Video;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.AdItem;
+import com.telrozo.core.data.types.VisualStatStyles.Audio;
+import com.telrozo.core.data.types.VisualStatStyles.BarGraph2;
+import com.telrozo.core.data.types.VisualStatStyles.BarGraph5;
+import com.telrozo.core.data.types.VisualStatStyles.BarGraphSplit;
+import com.telrozo.core.data.types.VisualStatStyles.BaseFeedItem;
+import com.telrozo.core.data.types.VisualStatStyles.DetailedBarGraph;
+import com.telrozo.core.data.types.VisualStatStyles.Draftstars;
+import com.telrozo.core.data.types.VisualStatStyles.DraftstarsPlayer;
+import com.telrozo.core.data.types.VisualStatStyles.Dugout;
+import com.telrozo.core.data.types.VisualStatStyles.EventList;
+import com.telrozo.core.data.types.VisualStatStyles.EventListItem;
+import com.telrozo.core.data.types.VisualStatStyles.ExternalLink;
+import com.telrozo.core.data.types.VisualStatStyles.Form;
+import com.telrozo.core.data.types.VisualStatStyles.Gauge;
+import com.telrozo.core.data.types.VisualStatStyles.Graph;
+import com.telrozo.core.data.types.VisualStatStyles.Graphs3;
+import com.telrozo.core.data.types.VisualStatStyles.GridNumber1;
+import com.telrozo.core.data.types.VisualStatStyles.GridNumber2;
+import com.telrozo.core.data.types.VisualStatStyles.GridNumber3;
+import com.telrozo.core.data.types.VisualStatStyles.KeyNumber;
+import com.telrozo.core.data.types.VisualStatStyles.LeftRightText;
+import com.telrozo.core.data.types.VisualStatStyles.LineGraph;
+import com.telrozo.core.data.types.VisualStatStyles.MatchMap;
+import com.telrozo.core.data.types.VisualStatStyles.MatchResult;
+import com.telrozo.core.data.types.VisualStatStyles.MatchResult2;
+import com.telrozo.core.data.types.VisualStatStyles.Odds;
+import com.telrozo.core.data.types.VisualStatStyles.OddsMatch;
+import com.telrozo.core.data.types.VisualStatStyles.OddsMatchSlip;
+import com.telrozo.core.data.types.VisualStatStyles.PastMatchItem;
+import com.telrozo.core.data.types.VisualStatStyles.PastMatches;
+import com.telrozo.core.data.types.VisualStatStyles.PlayerMap;
+import com.telrozo.core.data.types.VisualStatStyles.PlayerStat;
+import com.telrozo.core.data.types.VisualStatStyles.Quadrant;
+import com.telrozo.core.data.types.VisualStatStyles.QuadrantGraph;
+import com.telrozo.core.data.types.VisualStatStyles.RadialGraph1;
+import com.telrozo.core.data.types.VisualStatStyles.RadialGraph2;
+import com.telrozo.core.data.types.VisualStatStyles.RadialMulti;
+import com.telrozo.core.data.types.VisualStatStyles.SectionHeader;
+import com.telrozo.core.data.types.VisualStatStyles.SectionTable3;
+import com.telrozo.core.data.types.VisualStatStyles.SeriesObject;
+import com.telrozo.core.data.types.VisualStatStyles.ShotChart;
+import com.telrozo.core.data.types.VisualStatStyles.Split2x1;
+import com.telrozo.core.data.types.VisualStatStyles.Streak;
+import com.telrozo.core.data.types.VisualStatStyles.SubValue;
+import com.telrozo.core.data.types.VisualStatStyles.TableHeader;
+import com.telrozo.core.data.types.VisualStatStyles.TableRow;
+import com.telrozo.core.data.types.VisualStatStyles.TextBlock;
+import com.telrozo.core.data.types.VisualStatStyles.TrendGraph2;
+import com.telrozo.core.data.types.VisualStatStyles.TrendPeriod;
 import com.telrozo.core.image.PlayerImageManager;
 import com.telrozo.core.image.TeamImageManager2;
 import com.telrozo.core.service.poll.NewsArticlePollPostSyncService;
@@ -533,7 +535,7 @@ public class FeedItemDisplayFragment {
     }
 
 
-    public int getItemTypeIndex(VisualStatStyles$BaseFeedItem feedItem) {
+    public int getItemTypeIndex(VisualStatStyles.BaseFeedItem feedItem) {
 
         if (feedItem == null) {
             return feedItemTypeIntMapping.size();
@@ -552,7 +554,7 @@ public class FeedItemDisplayFragment {
 
     public View getViewForNewsArticleOddsMatchFeedItem(final Context ctx,
                                                        ViewGroup parent,
-                                                       List<VisualStatStyles$OddsMatchSlip> oddsRowList,
+                                                       List<VisualStatStyles.OddsMatchSlip> oddsRowList,
                                                        View convertView,
                                                        int containerWidth,
                                                        List<Match> matchesData,
@@ -572,12 +574,12 @@ public class FeedItemDisplayFragment {
     /**
      * Sets the static context and then delegates with no team colours or screen name.
      */
-    public View getViewForFeedItem(final Context ctx, ViewGroup parent, VisualStatStyles$BaseFeedItem feedItem, View convertView, boolean isLiveMatch, int containerWidth, boolean isLineSeparatorCentered, boolean isFirst) {
+    public View getViewForFeedItem(final Context ctx, ViewGroup parent, VisualStatStyles.BaseFeedItem feedItem, View convertView, boolean isLiveMatch, int containerWidth, boolean isLineSeparatorCentered, boolean isFirst) {
         context = ctx;
         return getViewForFeedItem(ctx, parent, feedItem, convertView, isLiveMatch, containerWidth, isLineSeparatorCentered, isFirst, null, null, null);
     }
 
-    public View getViewForFeedItem(final Context ctx, ViewGroup parent, VisualStatStyles$BaseFeedItem feedItem, View convertView, boolean isLiveMatch, int containerWidth, boolean isLineSeparatorCentered, boolean isFirst, String homeColourHex, String awayColourHex, String screenName) {
+    public View getViewForFeedItem(final Context ctx, ViewGroup parent, VisualStatStyles.BaseFeedItem feedItem, View convertView, boolean isLiveMatch, int containerWidth, boolean isLineSeparatorCentered, boolean isFirst, String homeColourHex, String awayColourHex, String screenName) {
 
         context = ctx;
         // Set before the null checks, so even a call with a null item updates the shared bar
@@ -603,80 +605,80 @@ public class FeedItemDisplayFragment {
             // other builder exception, lands in the catch below and yields the empty stub.
             switch (itemType) {
                 case QUADRANT_GRAPH:
-                    return createQuadrantGraphView(ctx, parent, (VisualStatStyles$QuadrantGraph) feedItem, homeColourHex);
+                    return createQuadrantGraphView(ctx, parent, (VisualStatStyles.QuadrantGraph) feedItem, homeColourHex);
                 case SPLIT_2X1_PADDING:
                     return createSplit2X1PaddingView(ctx, parent);
 
                 case BAR_GRAPH_DETAIL:
-                    return createBarGraphDetailView(ctx, parent, (VisualStatStyles$DetailedBarGraph) feedItem, convertView, homeColourHex);
+                    return createBarGraphDetailView(ctx, parent, (VisualStatStyles.DetailedBarGraph) feedItem, convertView, homeColourHex);
 
                 case PLAYER_MAP:
-                    return createPlayerMapView(ctx, parent, (VisualStatStyles$PlayerMap) feedItem);
+                    return createPlayerMapView(ctx, parent, (VisualStatStyles.PlayerMap) feedItem);
 
                 case SHOT_CHART:
-                    return createShotChartView(ctx, parent, (VisualStatStyles$ShotChart) feedItem);
+                    return createShotChartView(ctx, parent, (VisualStatStyles.ShotChart) feedItem);
 
                 case SECTION_TABLE_3:
-                    return createSectionTable3View(ctx, parent, (VisualStatStyles$SectionTable3) feedItem);
+                    return createSectionTable3View(ctx, parent, (VisualStatStyles.SectionTable3) feedItem);
 
                 case TABLE_HEADER:
-                    return createTableHeaderView(ctx, parent, (VisualStatStyles$TableHeader) feedItem);
+                    return createTableHeaderView(ctx, parent, (VisualStatStyles.TableHeader) feedItem);
 
                 case KEY_NUMBER:
-                    return createKeyNumberView(ctx, parent, (VisualStatStyles$KeyNumber) feedItem);
+                    return createKeyNumberView(ctx, parent, (VisualStatStyles.KeyNumber) feedItem);
 
                 case TABLE_ROW:
-                    return createTableRowView(ctx, parent, (VisualStatStyles$TableRow) feedItem);
+                    return createTableRowView(ctx, parent, (VisualStatStyles.TableRow) feedItem);
 
                 case PAST_MATCHES:
-                    return createPastMatchesView(ctx, parent, (VisualStatStyles$PastMatches) feedItem, convertView);
+                    return createPastMatchesView(ctx, parent, (VisualStatStyles.PastMatches) feedItem, convertView);
 
                 case SECTION_HEADER:
                     // Odds headers are hidden outside Australia, pitch map headers are always hidden
-                    if (!SMApplicationCore.isAustralia() && ((VisualStatStyles$SectionHeader) feedItem).getTitle().toLowerCase().contains("odds")
-                            || ((VisualStatStyles$SectionHeader) feedItem).getTitle().toLowerCase().contains("pitch map")) {
+                    if (!SMApplicationCore.isAustralia() && ((VisualStatStyles.SectionHeader) feedItem).getTitle().toLowerCase().contains("odds")
+                            || ((VisualStatStyles.SectionHeader) feedItem).getTitle().toLowerCase().contains("pitch map")) {
                         // A hidden header falls through to return convertView unchanged.
                         break;
                     }
-                    return createSectionHeaderView(ctx, parent, (VisualStatStyles$SectionHeader) feedItem, convertView, isFirst);
+                    return createSectionHeaderView(ctx, parent, (VisualStatStyles.SectionHeader) feedItem, convertView, isFirst);
 
                 case PLAYER:
-                    return createPlayerView(ctx, parent, (VisualStatStyles$PlayerStat) feedItem, convertView, screenName);
+                    return createPlayerView(ctx, parent, (VisualStatStyles.PlayerStat) feedItem, convertView, screenName);
 
                 case EXTERNAL_LINK:
-                    return createExternalLinkView(ctx, parent, (VisualStatStyles$ExternalLink) feedItem, convertView);
+                    return createExternalLinkView(ctx, parent, (VisualStatStyles.ExternalLink) feedItem, convertView);
 
                 case BAR_GRAPH_2:
-                    return createBarGraph2View(ctx, parent, (VisualStatStyles$BarGraph2) feedItem, convertView, homeColourHex, awayColourHex);
+                    return createBarGraph2View(ctx, parent, (VisualStatStyles.BarGraph2) feedItem, convertView, homeColourHex, awayColourHex);
 
                 case BAR_GRAPH_SPLIT:
-                    return createBarGraphSplitView(ctx, parent, (VisualStatStyles$BarGraphSplit) feedItem, convertView, homeColourHex, awayColourHex);
+                    return createBarGraphSplitView(ctx, parent, (VisualStatStyles.BarGraphSplit) feedItem, convertView, homeColourHex, awayColourHex);
 
                 case TEXT_BLOCK:
-                    return createTextBlockView(ctx, parent, (VisualStatStyles$TextBlock) feedItem, convertView);
+                    return createTextBlockView(ctx, parent, (VisualStatStyles.TextBlock) feedItem, convertView);
 
                 case ODDS_MATCH:
                     // Odds items are built only when the app runs in Australia.
                     if(SMApplicationCore.isAustralia()) {
-                        return createOddsMatchView(ctx, parent, (VisualStatStyles$OddsMatch) feedItem, convertView);
+                        return createOddsMatchView(ctx, parent, (VisualStatStyles.OddsMatch) feedItem, convertView);
                     }
                     break;
 
                 case ODDS_MATCH_SLIP:
                     if(SMApplicationCore.isAustralia()) {
-                        return createOddsMatchSlipView(ctx, parent, (VisualStatStyles$OddsMatchSlip) feedItem, false, convertView);
+                        return createOddsMatchSlipView(ctx, parent, (VisualStatStyles.OddsMatchSlip) feedItem, false, convertView);
                     }
                     break;
 
                 case DRAFTSTARS:
-                    return createDraftstarsView(ctx, parent, (VisualStatStyles$Draftstars) feedItem, convertView);
+                    return createDraftstarsView(ctx, parent, (VisualStatStyles.Draftstars) feedItem, convertView);
 
                 case DRAFTSTARS_PLAYER:
-                    return createDraftstarsPlayerView(ctx, parent, (VisualStatStyles$DraftstarsPlayer) feedItem, convertView);
+                    return createDraftstarsPlayerView(ctx, parent, (VisualStatStyles.DraftstarsPlayer) feedItem, convertView);
 
                 case ODDS_PLAYER:
                     if(SMApplicationCore.isAustralia()) {
-                        return createOddsView(ctx, parent, (VisualStatStyles$Odds) feedItem, convertView);
+                        return createOddsView(ctx, parent, (VisualStatStyles.Odds) feedItem, convertView);
                     }
                     break;
 
@@ -697,91 +699,91 @@ public class FeedItemDisplayFragment {
                     return createFormView(ctx, parent, feedItem, convertView);
 
                 case LEFT_RIGHT_TEXT:
-                    return createLeftRightTextView(ctx, parent, (VisualStatStyles$LeftRightText) feedItem, convertView);
+                    return createLeftRightTextView(ctx, parent, (VisualStatStyles.LeftRightText) feedItem, convertView);
 
                 case EVENT_LIST:
-                    return createEventListView(ctx, parent, (VisualStatStyles$EventList) feedItem, convertView);
+                    return createEventListView(ctx, parent, (VisualStatStyles.EventList) feedItem, convertView);
 
                 case SPLIT_2X1:
-                    return createSplit2X1View(ctx, parent, (VisualStatStyles$Split2x1) feedItem, convertView, containerWidth, isFirst, homeColourHex, awayColourHex);
+                    return createSplit2X1View(ctx, parent, (VisualStatStyles.Split2x1) feedItem, convertView, containerWidth, isFirst, homeColourHex, awayColourHex);
 
                 case RADIAL_GRAPH_2:
-                    return createRadialGraph2View(ctx, parent, (VisualStatStyles$RadialGraph2) feedItem, convertView, homeColourHex);
+                    return createRadialGraph2View(ctx, parent, (VisualStatStyles.RadialGraph2) feedItem, convertView, homeColourHex);
 
                 case RADIAL_GRAPH_1:
-                    return createRadialGraph1View(ctx, parent, (VisualStatStyles$RadialGraph1) feedItem, convertView);
+                    return createRadialGraph1View(ctx, parent, (VisualStatStyles.RadialGraph1) feedItem, convertView);
 
                 case RADIAL_MULTI:
-                    return createRadialMultiView(ctx, parent, (VisualStatStyles$RadialMulti) feedItem, convertView, homeColourHex);
+                    return createRadialMultiView(ctx, parent, (VisualStatStyles.RadialMulti) feedItem, convertView, homeColourHex);
 
                 case NUMBER_GRID_1:
-                    return createNumberGrid1View(ctx, parent, (VisualStatStyles$GridNumber1) feedItem, convertView);
+                    return createNumberGrid1View(ctx, parent, (VisualStatStyles.GridNumber1) feedItem, convertView);
 
                 case NUMBER_GRID_2:
-                    return createNumberGrid2View(ctx, parent, (VisualStatStyles$GridNumber2) feedItem, convertView);
+                    return createNumberGrid2View(ctx, parent, (VisualStatStyles.GridNumber2) feedItem, convertView);
 
                 case NUMBER_GRID_3:
-                    return createNumberGrid3View(ctx, parent, (VisualStatStyles$GridNumber3) feedItem, convertView);
+                    return createNumberGrid3View(ctx, parent, (VisualStatStyles.GridNumber3) feedItem, convertView);
 
                 case LINE_GRAPH:
-                    return createLineGraphView(ctx, parent, (VisualStatStyles$LineGraph) feedItem, convertView, containerWidth);
+                    return createLineGraphView(ctx, parent, (VisualStatStyles.LineGraph) feedItem, convertView, containerWidth);
 
                 case BAR_GRAPH_5:
-                    return createBarGraph5View(ctx, parent, (VisualStatStyles$BarGraph5) feedItem, convertView);
+                    return createBarGraph5View(ctx, parent, (VisualStatStyles.BarGraph5) feedItem, convertView);
 
                 case TREND_GRAPH_2:
                     return createTrendGraph2(ctx, parent, feedItem, convertView, homeColourHex, awayColourHex);
 
                 case GAUGE:
-                    return createGaugeView(ctx, parent, (VisualStatStyles$Gauge) feedItem, convertView, homeColourHex);
+                    return createGaugeView(ctx, parent, (VisualStatStyles.Gauge) feedItem, convertView, homeColourHex);
 
                 case GRAPHS_3:
-                    return createGraphs3View(ctx, parent, (VisualStatStyles$Graphs3) feedItem, convertView, homeColourHex);
+                    return createGraphs3View(ctx, parent, (VisualStatStyles.Graphs3) feedItem, convertView, homeColourHex);
 
                 case MATCH_RESULT2:
-                    return createMatchResult2(ctx, parent, (VisualStatStyles$MatchResult2) feedItem, convertView, screenName);
+                    return createMatchResult2(ctx, parent, (VisualStatStyles.MatchResult2) feedItem, convertView, screenName);
 
                 case MATCH_RESULT:
-                    return createMatchResult(ctx, parent, (VisualStatStyles$MatchResult) feedItem, convertView, screenName);
+                    return createMatchResult(ctx, parent, (VisualStatStyles.MatchResult) feedItem, convertView, screenName);
 
                 case AD:
                     // Plain AD items depend on the ads_enabled resource flag; AD_BANNER and
                     // AD_MIXED below do not.
                     if (ctx.getResources().getBoolean(R.bool.ads_enabled)) {
-                        return createAdView(ctx, parent, (VisualStatStyles$AdItem) feedItem);
+                        return createAdView(ctx, parent, (VisualStatStyles.AdItem) feedItem);
                     }
                     break;
 
                 case AD_BANNER:
                 case AD_MIXED:
-                    return createAdView(ctx, parent, (VisualStatStyles$AdItem) feedItem);
+                    return createAdView(ctx, parent, (VisualStatStyles.AdItem) feedItem);
 
                 case TEXT:
-                    return createTextView(ctx, parent, (NewsItemBody$Text) feedItem);
+                    return createTextView(ctx, parent, (NewsItemBody.Text) feedItem);
 
                 case EXCERPT:
-                    return createExcerptView(ctx, parent, (NewsItemBody$Excerpt) feedItem);
+                    return createExcerptView(ctx, parent, (NewsItemBody.Excerpt) feedItem);
 
                 case VIDEO:
-                    return createVideoView(ctx, parent, (NewsItemBody$Video) feedItem);
+                    return createVideoView(ctx, parent, (NewsItemBody.Video) feedItem);
 
                 case VIDEO_BRIGHTCOVE:
-                    return createBrightcoveVideoView(ctx, parent, (NewsItemBody$BrightcoveVideo) feedItem);
+                    return createBrightcoveVideoView(ctx, parent, (NewsItemBody.BrightcoveVideo) feedItem);
 
                 case POLL:
-                    return createPollView(ctx, parent, (NewsItemBody$Poll) feedItem);
+                    return createPollView(ctx, parent, (NewsItemBody.Poll) feedItem);
 
                 case MATCH_MAP:
-                    return createMatchMapView(ctx, parent, (VisualStatStyles$MatchMap) feedItem);
+                    return createMatchMapView(ctx, parent, (VisualStatStyles.MatchMap) feedItem);
 
                 case NUMBER_GRID_2_CONDENSED:
-                    return createNumberGrid2CondensedView(ctx, parent, (VisualStatStyles$GridNumber2) feedItem, convertView);
+                    return createNumberGrid2CondensedView(ctx, parent, (VisualStatStyles.GridNumber2) feedItem, convertView);
 
                 case AUDIO:
-                    return createAudioView(ctx, parent, (VisualStatStyles$Audio) feedItem);
+                    return createAudioView(ctx, parent, (VisualStatStyles.Audio) feedItem);
 
                 case DUGOUT:
-                    return createDugoutView(ctx, parent, (VisualStatStyles$Dugout) feedItem);
+                    return createDugoutView(ctx, parent, (VisualStatStyles.Dugout) feedItem);
 
                 default:
                     // Covers the types with no case above, such as the top-performer lists,
@@ -803,7 +805,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createNewsOddsMatchSlipListView(Context ctx, ViewGroup parent, List<VisualStatStyles$OddsMatchSlip> feedItem, View convertView, List<Match> matchesData, ArrayMap<String, Team> teams) {
+    public final View createNewsOddsMatchSlipListView(Context ctx, ViewGroup parent, List<VisualStatStyles.OddsMatchSlip> feedItem, View convertView, List<Match> matchesData, ArrayMap<String, Team> teams) {
 
         // No matches means no view at all, whatever the slip list holds.
         if (Utils.isEmpty(matchesData)) {
@@ -876,7 +878,7 @@ public class FeedItemDisplayFragment {
 
         return convertView;
     }
-    public final View createAudioView(Context ctx, ViewGroup parent, VisualStatStyles$Audio feedItem) {
+    public final View createAudioView(Context ctx, ViewGroup parent, VisualStatStyles.Audio feedItem) {
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(ctx).inflate(R.layout.podcast_news_article, parent, false);
 
         TextView title = viewGroup.findViewById(R.id.txt_title);
@@ -895,7 +897,7 @@ public class FeedItemDisplayFragment {
         return viewGroup;
     }
 
-    public final View createDugoutView(Context ctx, ViewGroup parent, VisualStatStyles$Dugout feedItem) {
+    public final View createDugoutView(Context ctx, ViewGroup parent, VisualStatStyles.Dugout feedItem) {
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(ctx).inflate(R.layout.dugout_view, parent, false);
         WebView webView = viewGroup.findViewById(R.id.webview);
 
@@ -931,7 +933,7 @@ public class FeedItemDisplayFragment {
         return viewGroup;
     }
 
-    public final View createMatchMapView(Context ctx, ViewGroup parent, VisualStatStyles$MatchMap feedItem) {
+    public final View createMatchMapView(Context ctx, ViewGroup parent, VisualStatStyles.MatchMap feedItem) {
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_match_map, parent, false);
 
         TextView title = viewGroup.findViewById(R.id.txt_title);
@@ -987,7 +989,7 @@ public class FeedItemDisplayFragment {
         return viewGroup;
     }
 
-    public final View createPollView(final Context ctx, ViewGroup parent, final NewsItemBody$Poll feedItem) {
+    public final View createPollView(final Context ctx, ViewGroup parent, final NewsItemBody.Poll feedItem) {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View view = inflater.inflate(R.layout.sm_feed_item_poll, parent, false);
 
@@ -1008,7 +1010,7 @@ public class FeedItemDisplayFragment {
 
         // Summed as a float so the per-option shares can be worked out by division.
         float pollAllCount = 0;
-        for (NewsItemBody$Poll.Option option : feedItem.getOptions()) {
+        for (NewsItemBody.Poll.Option option : feedItem.getOptions()) {
             pollAllCount += option.getCount();
         }
 
@@ -1052,8 +1054,8 @@ public class FeedItemDisplayFragment {
                         // line view's click handler in setupPollView before it calls performClick.
                         if (i == (int) v.getTag()) {
 
-                            List<NewsItemBody$Poll.Option> options = feedItem.getOptions();
-                            NewsItemBody$Poll.Option option = feedItem.getOptions().get(i);
+                            List<NewsItemBody.Poll.Option> options = feedItem.getOptions();
+                            NewsItemBody.Poll.Option option = feedItem.getOptions().get(i);
                             // Updates the local count so the redrawn rows include this vote. The
                             // server is told separately through postPollItemResult.
                             option.setCount(option.getCount() + 1);
@@ -1082,7 +1084,7 @@ public class FeedItemDisplayFragment {
         ctx.startService(intent);
     }
 
-    public final void setupPollView(int position, NewsItemBody$Poll feedItem, ViewGroup container, float pollAllCount) {
+    public final void setupPollView(int position, NewsItemBody.Poll feedItem, ViewGroup container, float pollAllCount) {
 
         View lineView = LayoutInflater.from(container.getContext()).inflate(R.layout.poll_line_view, container, false);
         lineView.setTag(position);
@@ -1133,7 +1135,7 @@ public class FeedItemDisplayFragment {
         container.addView(lineView);
     }
 
-    public final View createVideoView(final Context ctx, ViewGroup parent, final NewsItemBody$Video feedItem) {
+    public final View createVideoView(final Context ctx, ViewGroup parent, final NewsItemBody.Video feedItem) {
         String restrictionType = feedItem.getRestrictionType();
         List<String> regions = feedItem.getRestrictionRegions();
 
@@ -1142,11 +1144,11 @@ public class FeedItemDisplayFragment {
         if (!TextUtils.isEmpty(restrictionType) && !Utils.isEmpty(regions)) {
             String appRegion = SMApplicationCore.getInstance().getLocale();
 
-            if (restrictionType.equals(VisualStatStyles$OddsMatch.RESTRICTION_ALLOW)) {
+            if (restrictionType.equals(VisualStatStyles.OddsMatch.RESTRICTION_ALLOW)) {
                 if (!regions.contains(appRegion)) {
                     return null;
                 }
-            } else if (restrictionType.equals(VisualStatStyles$OddsMatch.RESTRICTION_DENY)) {
+            } else if (restrictionType.equals(VisualStatStyles.OddsMatch.RESTRICTION_DENY)) {
                 if (regions.contains(appRegion)) {
                     return null;
                 }
@@ -1187,7 +1189,7 @@ public class FeedItemDisplayFragment {
         return view;
     }
 
-    public final View createBrightcoveVideoView(final Context ctx, ViewGroup parent, final NewsItemBody$BrightcoveVideo feedItem) {
+    public final View createBrightcoveVideoView(final Context ctx, ViewGroup parent, final NewsItemBody.BrightcoveVideo feedItem) {
         String restrictionType = feedItem.getRestrictionType();
         List<String> regions = feedItem.getRestrictionRegions();
         View view = null;
@@ -1195,11 +1197,11 @@ public class FeedItemDisplayFragment {
         if (!TextUtils.isEmpty(restrictionType) && !Utils.isEmpty(regions)) {
             String appRegion = SMApplicationCore.getInstance().getLocale();
 
-            if (restrictionType.equals(VisualStatStyles$OddsMatch.RESTRICTION_ALLOW)) {
+            if (restrictionType.equals(VisualStatStyles.OddsMatch.RESTRICTION_ALLOW)) {
                 if (!regions.contains(appRegion)) {
                     return null;
                 }
-            } else if (restrictionType.equals(VisualStatStyles$OddsMatch.RESTRICTION_DENY)) {
+            } else if (restrictionType.equals(VisualStatStyles.OddsMatch.RESTRICTION_DENY)) {
                 if (regions.contains(appRegion)) {
                     return null;
                 }
@@ -1266,7 +1268,7 @@ public class FeedItemDisplayFragment {
         return view;
     }
 
-    public final View createExcerptView(Context ctx, ViewGroup parent, NewsItemBody$Excerpt feedItem) {
+    public final View createExcerptView(Context ctx, ViewGroup parent, NewsItemBody.Excerpt feedItem) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_excerpt, parent, false);
 
         TextView excerpt = view.findViewById(R.id.txt_excerpt);
@@ -1274,7 +1276,7 @@ public class FeedItemDisplayFragment {
         return view;
     }
 
-    public final View createTextView(Context ctx, ViewGroup parent, NewsItemBody$Text feedItem) {
+    public final View createTextView(Context ctx, ViewGroup parent, NewsItemBody.Text feedItem) {
         // News article screens use their own text-block layout. Both layouts must have a TextView
         // at the root for the cast below.
         int resource = ctx instanceof NewsArticleActivity ? R.layout.news_article_item_text_block : R.layout.sm_feed_item_text;
@@ -1286,7 +1288,7 @@ public class FeedItemDisplayFragment {
         return textBody;
     }
 
-    public final View createMatchResult(final Context ctx, ViewGroup parent, final VisualStatStyles$MatchResult feedItem, View convertView, String screenName) {
+    public final View createMatchResult(final Context ctx, ViewGroup parent, final VisualStatStyles.MatchResult feedItem, View convertView, String screenName) {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.feed_item_match_result, parent, false);
@@ -1349,7 +1351,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createMatchResult2(Context ctx, ViewGroup parent, final VisualStatStyles$MatchResult2 feedItem, View convertView, String screenName) {
+    public final View createMatchResult2(Context ctx, ViewGroup parent, final VisualStatStyles.MatchResult2 feedItem, View convertView, String screenName) {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.feed_item_match_result2, parent, false);
@@ -1410,7 +1412,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createGraphs3View(Context ctx, ViewGroup parent, VisualStatStyles$Graphs3 feedItem, View convertView, String homeColourHex) {
+    public final View createGraphs3View(Context ctx, ViewGroup parent, VisualStatStyles.Graphs3 feedItem, View convertView, String homeColourHex) {
 
 
         if (convertView == null) {
@@ -1439,7 +1441,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final void setupGraph3LineItems(View graphLayout, VisualStatStyles$Graph graph, String homeColourHex) {
+    public final void setupGraph3LineItems(View graphLayout, VisualStatStyles.Graph graph, String homeColourHex) {
         float value = graph.getValue().floatValue();
 
         TextView title = graphLayout.findViewById(R.id.title);
@@ -1468,7 +1470,7 @@ public class FeedItemDisplayFragment {
     }
 
 
-    public final View createRadialMultiView(Context ctx, ViewGroup parent, VisualStatStyles$RadialMulti feedItem, View convertView, String homeColourHex) {
+    public final View createRadialMultiView(Context ctx, ViewGroup parent, VisualStatStyles.RadialMulti feedItem, View convertView, String homeColourHex) {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.feed_item_radial_multi, parent, false);
@@ -1506,7 +1508,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createGaugeView(Context ctx, ViewGroup parent, VisualStatStyles$Gauge feedItem, View convertView, String homeColourHex) {
+    public final View createGaugeView(Context ctx, ViewGroup parent, VisualStatStyles.Gauge feedItem, View convertView, String homeColourHex) {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.feed_item_gauge, parent, false);
@@ -1536,7 +1538,7 @@ public class FeedItemDisplayFragment {
     }
 
 
-    public final View createBarGraph5View(Context ctx, ViewGroup parent, VisualStatStyles$BarGraph5 feedItem, View convertView) {
+    public final View createBarGraph5View(Context ctx, ViewGroup parent, VisualStatStyles.BarGraph5 feedItem, View convertView) {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_bar_graph_5, parent, false);
         }
@@ -1575,7 +1577,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createLineGraphView(Context ctx, ViewGroup parent, VisualStatStyles$LineGraph feedItem, View convertView, int containerWidth) {
+    public final View createLineGraphView(Context ctx, ViewGroup parent, VisualStatStyles.LineGraph feedItem, View convertView, int containerWidth) {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_line_graph, parent, false);
         }
@@ -1602,7 +1604,7 @@ public class FeedItemDisplayFragment {
         // Legend rows hold two series. The first of each pair inflates a row and keeps its second
         // label and swatch for the next series. With an odd count, the last row's second slot
         // keeps its layout default.
-        for (VisualStatStyles$SeriesObject seriesObject : feedItem.getSeries()) {
+        for (VisualStatStyles.SeriesObject seriesObject : feedItem.getSeries()) {
             if (firstRun) {
                 View view = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_line_graph_series_item, seriesContainer, false);
                 ((TextView) view.findViewById(R.id.label)).setText(seriesObject.getSeriesLabel());
@@ -1625,7 +1627,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createNumberGrid1View(Context ctx, ViewGroup parent, VisualStatStyles$GridNumber1 feedItem, View convertView) {
+    public final View createNumberGrid1View(Context ctx, ViewGroup parent, VisualStatStyles.GridNumber1 feedItem, View convertView) {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.feed_item_1_number_grid, parent, false);
         }
@@ -1650,7 +1652,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createNumberGrid2CondensedView(Context ctx, ViewGroup parent, VisualStatStyles$GridNumber2 feedItem, View convertView) {
+    public final View createNumberGrid2CondensedView(Context ctx, ViewGroup parent, VisualStatStyles.GridNumber2 feedItem, View convertView) {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.feed_item_2_number_grid_condensed, parent, false);
         }
@@ -1658,7 +1660,7 @@ public class FeedItemDisplayFragment {
         return setupNumberGrid2View(convertView, feedItem);
     }
 
-    public final View createNumberGrid2View(Context ctx, ViewGroup parent, VisualStatStyles$GridNumber2 feedItem, View convertView) {
+    public final View createNumberGrid2View(Context ctx, ViewGroup parent, VisualStatStyles.GridNumber2 feedItem, View convertView) {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.feed_item_2_number_grid, parent, false);
         }
@@ -1666,7 +1668,7 @@ public class FeedItemDisplayFragment {
         return setupNumberGrid2View(convertView, feedItem);
     }
 
-    public final View setupNumberGrid2View(View view, VisualStatStyles$GridNumber2 feedItem) {
+    public final View setupNumberGrid2View(View view, VisualStatStyles.GridNumber2 feedItem) {
         TextView label0 = view.findViewById(R.id.title0);
 
         TextView label1 = view.findViewById(R.id.title1);
@@ -1723,7 +1725,7 @@ public class FeedItemDisplayFragment {
         return view;
     }
 
-    public final View createNumberGrid3View(Context ctx, ViewGroup parent, VisualStatStyles$GridNumber3 feedItem, View convertView) {
+    public final View createNumberGrid3View(Context ctx, ViewGroup parent, VisualStatStyles.GridNumber3 feedItem, View convertView) {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_3_number_grid, parent, false);
         }
@@ -1748,7 +1750,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createRadialGraph1View(Context ctx, ViewGroup parent, VisualStatStyles$RadialGraph1 feedItem, View convertView) {
+    public final View createRadialGraph1View(Context ctx, ViewGroup parent, VisualStatStyles.RadialGraph1 feedItem, View convertView) {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_radial_graph, parent, false);
         }
@@ -1794,7 +1796,7 @@ public class FeedItemDisplayFragment {
     }
 
 
-    public final View createRadialGraph2View(Context ctx, ViewGroup parent, VisualStatStyles$RadialGraph2 feedItem, View convertView, String homeColourHex) {
+    public final View createRadialGraph2View(Context ctx, ViewGroup parent, VisualStatStyles.RadialGraph2 feedItem, View convertView, String homeColourHex) {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_radil_graph_2, parent, false);
         }
@@ -1819,7 +1821,7 @@ public class FeedItemDisplayFragment {
     }
 
 
-    public final View createSplit2X1View(Context ctx, ViewGroup parent, VisualStatStyles$Split2x1 feedItem, View convertView, int containerWidth, boolean isFirst, String homeColourHex, String awayColourHex) {
+    public final View createSplit2X1View(Context ctx, ViewGroup parent, VisualStatStyles.Split2x1 feedItem, View convertView, int containerWidth, boolean isFirst, String homeColourHex, String awayColourHex) {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_split2x1, parent, false);
         }
@@ -1854,7 +1856,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createEventListView(Context ctx, ViewGroup parent, VisualStatStyles$EventList feedItem, View convertView) {
+    public final View createEventListView(Context ctx, ViewGroup parent, VisualStatStyles.EventList feedItem, View convertView) {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_event_list, parent, false);
         }
@@ -1866,7 +1868,7 @@ public class FeedItemDisplayFragment {
         int[] eventIds = {R.id.event_id0, R.id.event_id1, R.id.event_id2, R.id.event_id3, R.id.event_id4, R.id.event_id5, R.id.event_id6, R.id.event_id7};
 
         int i = 0;
-        for (VisualStatStyles$EventListItem eventListItem : feedItem.getEventList()) {
+        for (VisualStatStyles.EventListItem eventListItem : feedItem.getEventList()) {
             int teamId = eventListItem.getTeamId();
             TextView eventText = convertView.findViewById(eventIds[i]);
             TextView subText = convertView.findViewById(textIds[i]);
@@ -1903,7 +1905,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createLeftRightTextView(Context ctx, ViewGroup parent, VisualStatStyles$LeftRightText feedItem, View convertView) {
+    public final View createLeftRightTextView(Context ctx, ViewGroup parent, VisualStatStyles.LeftRightText feedItem, View convertView) {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_left_right_text, parent, false);
         }
@@ -1978,7 +1980,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public static View createOddsView(final Context ctx, ViewGroup parent, final VisualStatStyles$Odds feedItem, View convertView) {
+    public static View createOddsView(final Context ctx, ViewGroup parent, final VisualStatStyles.Odds feedItem, View convertView) {
         String restrictionType = feedItem.getRestrictionType();
         List<String> regions = feedItem.getRestrictionRegions();
 
@@ -1987,10 +1989,10 @@ public class FeedItemDisplayFragment {
         if (!TextUtils.isEmpty(restrictionType) && !Utils.isEmpty(regions)) {
             String appRegion = SMApplicationCore.getInstance().getLocale();
 
-            if (restrictionType.equals(VisualStatStyles$OddsMatch.RESTRICTION_ALLOW)) {
+            if (restrictionType.equals(VisualStatStyles.OddsMatch.RESTRICTION_ALLOW)) {
                 if (!regions.contains(appRegion))
                     return convertView;
-            } else if (restrictionType.equals(VisualStatStyles$OddsMatch.RESTRICTION_DENY)) {
+            } else if (restrictionType.equals(VisualStatStyles.OddsMatch.RESTRICTION_DENY)) {
                 if (regions.contains(appRegion))
                     return convertView;
             }
@@ -2034,7 +2036,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createDraftstarsPlayerView(final Context ctx, ViewGroup parent, VisualStatStyles$DraftstarsPlayer feedItem, View convertView) {
+    public final View createDraftstarsPlayerView(final Context ctx, ViewGroup parent, VisualStatStyles.DraftstarsPlayer feedItem, View convertView) {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_draftstars_player, parent, false);
         }
@@ -2088,7 +2090,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createDraftstarsView(final Context ctx, ViewGroup parent, VisualStatStyles$Draftstars feedItem, View convertView) {
+    public final View createDraftstarsView(final Context ctx, ViewGroup parent, VisualStatStyles.Draftstars feedItem, View convertView) {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_draftstars, parent, false);
         }
@@ -2125,17 +2127,17 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public static View createOddsMatchSlipView(final Context ctx, ViewGroup parent, final VisualStatStyles$OddsMatchSlip feedItem, boolean isLiveMatch, View convertView) throws Exception {
+    public static View createOddsMatchSlipView(final Context ctx, ViewGroup parent, final VisualStatStyles.OddsMatchSlip feedItem, boolean isLiveMatch, View convertView) throws Exception {
         String restrictionType = feedItem.getRestrictionType();
         List<String> regions = feedItem.getRestrictionRegions();
 
         if (!TextUtils.isEmpty(restrictionType) && !Utils.isEmpty(regions)) {
             String appRegion = SMApplicationCore.getInstance().getLocale();
 
-            if (restrictionType.equals(VisualStatStyles$OddsMatch.RESTRICTION_ALLOW)) {
+            if (restrictionType.equals(VisualStatStyles.OddsMatch.RESTRICTION_ALLOW)) {
                 if (!regions.contains(appRegion))
                     return convertView;
-            } else if (restrictionType.equals(VisualStatStyles$OddsMatch.RESTRICTION_DENY)) {
+            } else if (restrictionType.equals(VisualStatStyles.OddsMatch.RESTRICTION_DENY)) {
                 if (regions.contains(appRegion))
                     return convertView;
             }
@@ -2289,17 +2291,17 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createOddsMatchView(final Context ctx, ViewGroup parent, final VisualStatStyles$OddsMatch feedItem, View convertView) throws Exception {
+    public final View createOddsMatchView(final Context ctx, ViewGroup parent, final VisualStatStyles.OddsMatch feedItem, View convertView) throws Exception {
         String restrictionType = feedItem.getRestrictionType();
         List<String> regions = feedItem.getRestrictionRegions();
 
         if (!TextUtils.isEmpty(restrictionType) && !Utils.isEmpty(regions)) {
             String appRegion = SMApplicationCore.getInstance().getLocale();
 
-            if (restrictionType.equals(VisualStatStyles$OddsMatch.RESTRICTION_ALLOW)) {
+            if (restrictionType.equals(VisualStatStyles.OddsMatch.RESTRICTION_ALLOW)) {
                 if (!regions.contains(appRegion))
                     return convertView;
-            } else if (restrictionType.equals(VisualStatStyles$OddsMatch.RESTRICTION_DENY)) {
+            } else if (restrictionType.equals(VisualStatStyles.OddsMatch.RESTRICTION_DENY)) {
                 if (regions.contains(appRegion))
                     return convertView;
             }
@@ -2407,7 +2409,7 @@ public class FeedItemDisplayFragment {
     /**
      * Text over 1024 characters is shown raw, without markdown or HTML formatting.
      */
-    public final View createTextBlockView(Context ctx, ViewGroup parent, VisualStatStyles$TextBlock feedItem, View convertView) throws Exception {
+    public final View createTextBlockView(Context ctx, ViewGroup parent, VisualStatStyles.TextBlock feedItem, View convertView) throws Exception {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_text_block, parent, false);
@@ -2431,7 +2433,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createBarGraphSplitView(Context ctx, ViewGroup parent, VisualStatStyles$BarGraphSplit feedItem, View convertView, String homeColourHex, String awayColourHex) throws Exception {
+    public final View createBarGraphSplitView(Context ctx, ViewGroup parent, VisualStatStyles.BarGraphSplit feedItem, View convertView, String homeColourHex, String awayColourHex) throws Exception {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.feed_item_bar_graph_split, parent, false);
@@ -2479,7 +2481,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createBarGraph2View(Context ctx, ViewGroup parent, VisualStatStyles$BarGraph2 feedItem, View convertView, String homeColourHex, String awayColourHex) throws Exception {
+    public final View createBarGraph2View(Context ctx, ViewGroup parent, VisualStatStyles.BarGraph2 feedItem, View convertView, String homeColourHex, String awayColourHex) throws Exception {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_bar_graph_2, parent, false);
 
@@ -2544,7 +2546,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createExternalLinkView(final Context ctx, ViewGroup parent, final VisualStatStyles$ExternalLink feedItem, View convertView) throws Exception {
+    public final View createExternalLinkView(final Context ctx, ViewGroup parent, final VisualStatStyles.ExternalLink feedItem, View convertView) throws Exception {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_external_link, parent, false);
@@ -2574,7 +2576,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createPlayerView(final Context ctx, ViewGroup parent, final VisualStatStyles$PlayerStat feedItem, View convertView, String screenName) throws Exception {
+    public final View createPlayerView(final Context ctx, ViewGroup parent, final VisualStatStyles.PlayerStat feedItem, View convertView, String screenName) throws Exception {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_player, parent, false);
         }
@@ -2646,7 +2648,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createSectionHeaderView(Context ctx, ViewGroup parent, VisualStatStyles$SectionHeader feedItem, View convertView, boolean isFirst) throws Exception {
+    public final View createSectionHeaderView(Context ctx, ViewGroup parent, VisualStatStyles.SectionHeader feedItem, View convertView, boolean isFirst) throws Exception {
         if (convertView == null) {
             // The centred or plain layout is chosen only when inflating, so a reused convertView
             // keeps its earlier layout whatever isCentered says.
@@ -2661,14 +2663,14 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createPastMatchesView(Context ctx, ViewGroup parent, VisualStatStyles$PastMatches feedItem, View convertView) throws Exception {
+    public final View createPastMatchesView(Context ctx, ViewGroup parent, VisualStatStyles.PastMatches feedItem, View convertView) throws Exception {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_past_matches, parent, false);
         }
 
         LinearLayout layout = convertView.findViewById(R.id.past_matches);
 
-        for (VisualStatStyles$PastMatchItem item : feedItem.getPastMatches()) {
+        for (VisualStatStyles.PastMatchItem item : feedItem.getPastMatches()) {
             View convertView2 = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_past_matches_item, layout, false);
 
             layout.addView(convertView2);
@@ -2698,7 +2700,7 @@ public class FeedItemDisplayFragment {
     /**
      * Always inflates a new view, as do the table, chart and map builders below.
      */
-    public final View createKeyNumberView(Context ctx, ViewGroup parent, VisualStatStyles$KeyNumber feedItem) throws Exception {
+    public final View createKeyNumberView(Context ctx, ViewGroup parent, VisualStatStyles.KeyNumber feedItem) throws Exception {
         View convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_key_number, parent, false);
 
         TextView textView = convertView.findViewById(R.id.text);
@@ -2711,7 +2713,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createTableRowView(Context ctx, ViewGroup parent, VisualStatStyles$TableRow feedItem) throws Exception {
+    public final View createTableRowView(Context ctx, ViewGroup parent, VisualStatStyles.TableRow feedItem) throws Exception {
         View convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_table_row_item, parent, false);
 
 
@@ -2744,7 +2746,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createTableHeaderView(Context ctx, ViewGroup parent, VisualStatStyles$TableHeader feedItem) throws Exception {
+    public final View createTableHeaderView(Context ctx, ViewGroup parent, VisualStatStyles.TableHeader feedItem) throws Exception {
         View convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_table_header, parent, false);
 
         LinearLayout rowLayout = convertView.findViewById(R.id.feed_item);
@@ -2772,15 +2774,15 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createSectionTable3View(Context ctx, ViewGroup parent, VisualStatStyles$SectionTable3 feedItem) throws Exception {
+    public final View createSectionTable3View(Context ctx, ViewGroup parent, VisualStatStyles.SectionTable3 feedItem) throws Exception {
         View convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_three_section_table, parent, false);
 
         TextView title = convertView.findViewById(R.id.title);
         title.setText(feedItem.getTitle());
 
-        ArrayList<VisualStatStyles$SectionTable3.Section> sectionList1 = feedItem.getSection1();
+        ArrayList<VisualStatStyles.SectionTable3.Section> sectionList1 = feedItem.getSection1();
         LinearLayout sectionOneLayout = convertView.findViewById(R.id.sectionOne);
-        for (VisualStatStyles$SectionTable3.Section displayTableSection : sectionList1) {
+        for (VisualStatStyles.SectionTable3.Section displayTableSection : sectionList1) {
             View sectionOne = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_three_section_table_item, sectionOneLayout, false);
 
             TextView value = sectionOne.findViewById(R.id.value);
@@ -2794,9 +2796,9 @@ public class FeedItemDisplayFragment {
             sectionOneLayout.addView(sectionOne);
         }
 
-        ArrayList<VisualStatStyles$SectionTable3.Section> sectionList2 = feedItem.getSection2();
+        ArrayList<VisualStatStyles.SectionTable3.Section> sectionList2 = feedItem.getSection2();
         LinearLayout sectionTwoLayout = convertView.findViewById(R.id.sectionTwo);
-        for (VisualStatStyles$SectionTable3.Section displayTableSection : sectionList2) {
+        for (VisualStatStyles.SectionTable3.Section displayTableSection : sectionList2) {
             View sectionTwo = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_three_section_table_item, sectionTwoLayout, false);
 
             TextView value = sectionTwo.findViewById(R.id.value);
@@ -2811,9 +2813,9 @@ public class FeedItemDisplayFragment {
             System.out.println("Added View To Section 2");
         }
 
-        ArrayList<VisualStatStyles$SectionTable3.Section> sectionList3 = feedItem.getSection3();
+        ArrayList<VisualStatStyles.SectionTable3.Section> sectionList3 = feedItem.getSection3();
         LinearLayout sectionThreeLayout = convertView.findViewById(R.id.sectionThree);
-        for (VisualStatStyles$SectionTable3.Section displayTableSection : sectionList3) {
+        for (VisualStatStyles.SectionTable3.Section displayTableSection : sectionList3) {
             View sectionThree = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_three_section_table_item, sectionThreeLayout, false);
 
             TextView value = sectionThree.findViewById(R.id.value);
@@ -2831,7 +2833,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createShotChartView(Context ctx, ViewGroup parent, VisualStatStyles$ShotChart feedItem) throws Exception {
+    public final View createShotChartView(Context ctx, ViewGroup parent, VisualStatStyles.ShotChart feedItem) throws Exception {
         View convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_shot_map, parent, false);
 
         if(!TextUtils.isEmpty(feedItem.getTitle())) {
@@ -2882,7 +2884,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createPlayerMapView(Context ctx, ViewGroup parent, VisualStatStyles$PlayerMap feedItem) throws Exception {
+    public final View createPlayerMapView(Context ctx, ViewGroup parent, VisualStatStyles.PlayerMap feedItem) throws Exception {
         View convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_player_map, parent, false);
 
         TextView title = convertView.findViewById(R.id.title);
@@ -2892,10 +2894,10 @@ public class FeedItemDisplayFragment {
             title.setVisibility(View.VISIBLE);
         }
 
-        VisualStatStyles$PlayerMap.PlayerMapBodyPart bodyPart = feedItem.getBodyPart();
-        VisualStatStyles$PlayerMap.PlayerMapBodyPart headPart = feedItem.getHeadPart();
-        VisualStatStyles$PlayerMap.PlayerMapBodyPart leftPart = feedItem.getLeftPart();
-        VisualStatStyles$PlayerMap.PlayerMapBodyPart rightpart = feedItem.getRightPart();
+        VisualStatStyles.PlayerMap.PlayerMapBodyPart bodyPart = feedItem.getBodyPart();
+        VisualStatStyles.PlayerMap.PlayerMapBodyPart headPart = feedItem.getHeadPart();
+        VisualStatStyles.PlayerMap.PlayerMapBodyPart leftPart = feedItem.getLeftPart();
+        VisualStatStyles.PlayerMap.PlayerMapBodyPart rightpart = feedItem.getRightPart();
 
         TextView body = convertView.findViewById(R.id.player_map_body);
         TextView head = convertView.findViewById(R.id.player_map_head);
@@ -2949,7 +2951,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createBarGraphDetailView(Context ctx, ViewGroup parent, VisualStatStyles$DetailedBarGraph feedItem, View convertView, String homeColourHex) throws Exception {
+    public final View createBarGraphDetailView(Context ctx, ViewGroup parent, VisualStatStyles.DetailedBarGraph feedItem, View convertView, String homeColourHex) throws Exception {
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.feed_item_detail_graph, parent, false);
         }
@@ -2960,14 +2962,14 @@ public class FeedItemDisplayFragment {
             title.setVisibility(View.VISIBLE);
         }
 
-        ArrayList<VisualStatStyles$SubValue> list = new ArrayList<>();
+        ArrayList<VisualStatStyles.SubValue> list = new ArrayList<>();
 
-        list.add(new VisualStatStyles$SubValue(feedItem.getFieldLabel1(), feedItem.getFieldValue1(), feedItem.getValueOne()));
-        list.add(new VisualStatStyles$SubValue(feedItem.getFieldLabel2(), feedItem.getFieldValue2(), feedItem.getValueTwo()));
+        list.add(new VisualStatStyles.SubValue(feedItem.getFieldLabel1(), feedItem.getFieldValue1(), feedItem.getValueOne()));
+        list.add(new VisualStatStyles.SubValue(feedItem.getFieldLabel2(), feedItem.getFieldValue2(), feedItem.getValueTwo()));
         // The third slice is what is left of 1: values of 0.5 and 0.3 leave 0.2.
-        list.add(new VisualStatStyles$SubValue(feedItem.getFieldLabel3(), feedItem.getFieldValue3(), Double.valueOf(1 - (feedItem.getValueOne().doubleValue() + feedItem.getValueTwo().doubleValue()))));
+        list.add(new VisualStatStyles.SubValue(feedItem.getFieldLabel3(), feedItem.getFieldValue3(), Double.valueOf(1 - (feedItem.getValueOne().doubleValue() + feedItem.getValueTwo().doubleValue()))));
 
-        VisualStatStyles$RadialMulti radialMulti = new VisualStatStyles$RadialMulti(null, feedItem.getValueText(), list);
+        VisualStatStyles.RadialMulti radialMulti = new VisualStatStyles.RadialMulti(null, feedItem.getValueText(), list);
 
         LinearLayout radialMultiContainer = convertView.findViewById(R.id.radial_multi_container);
         RadialMultiView radialMultiView = new RadialMultiView(ctx, radialMulti, homeColourHex);
@@ -2996,7 +2998,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final String getQuadrantValue(VisualStatStyles$Quadrant quadrant) throws Exception {
+    public final String getQuadrantValue(VisualStatStyles.Quadrant quadrant) throws Exception {
         // A 0..1 fraction as a rounded percentage: 0.456 becomes "46%".
         return String.valueOf(Math.round(quadrant.getValue().doubleValue() * 100)) + "%";
     }
@@ -3004,7 +3006,7 @@ public class FeedItemDisplayFragment {
     /**
      * The direction labels come from string resources; only the values come from the item.
      */
-    public final View createQuadrantGraphView(Context ctx, ViewGroup parent, VisualStatStyles$QuadrantGraph feedItem, String homeColourHex) throws Exception {
+    public final View createQuadrantGraphView(Context ctx, ViewGroup parent, VisualStatStyles.QuadrantGraph feedItem, String homeColourHex) throws Exception {
         View convertView = LayoutInflater.from(ctx).inflate(R.layout.feed_item_quadrant_graph, parent, false);
 
         LinearLayout quadrantGraphContainer = convertView.findViewById(R.id.quadrant_graph_container);
@@ -3034,13 +3036,13 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createFormView(Context ctx, ViewGroup parent, VisualStatStyles$BaseFeedItem feedItem, View convertView) throws Exception {
+    public final View createFormView(Context ctx, ViewGroup parent, VisualStatStyles.BaseFeedItem feedItem, View convertView) throws Exception {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.feed_item_form, parent, false);
         }
 
-        VisualStatStyles$Form form = (VisualStatStyles$Form) feedItem;
+        VisualStatStyles.Form form = (VisualStatStyles.Form) feedItem;
 
         TextView title = convertView.findViewById(R.id.txt_title);
         title.setText(form.getTitle());
@@ -3062,13 +3064,13 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createStreakView(Context ctx, ViewGroup parent, VisualStatStyles$BaseFeedItem feedItem, View convertView) throws Exception {
+    public final View createStreakView(Context ctx, ViewGroup parent, VisualStatStyles.BaseFeedItem feedItem, View convertView) throws Exception {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_streak, parent, false);
         }
         convertView.setBackgroundColor(ctx.getResources().getColor(R.color.main_background));
-        VisualStatStyles$Streak streak = (VisualStatStyles$Streak) feedItem;
+        VisualStatStyles.Streak streak = (VisualStatStyles.Streak) feedItem;
         String homeTeamString = streak.getLeftStreak();
         String awayTeamString = streak.getRightStreak();
 
@@ -3161,7 +3163,7 @@ public class FeedItemDisplayFragment {
         return convertView;
     }
 
-    public final View createAdView(Context ctx, ViewGroup parent, VisualStatStyles$AdItem feedItem) throws Exception {
+    public final View createAdView(Context ctx, ViewGroup parent, VisualStatStyles.AdItem feedItem) throws Exception {
 
         // A null from the factory means no configured banner for this item, so the single-unit
         // legacy path is used.
@@ -3200,7 +3202,7 @@ public class FeedItemDisplayFragment {
     /**
      * Always uses a standard banner size, whatever the item asks for.
      */
-    public final View createLegacyAdView(Context ctx, ViewGroup parent, VisualStatStyles$AdItem feedItem) {
+    public final View createLegacyAdView(Context ctx, ViewGroup parent, VisualStatStyles.AdItem feedItem) {
         final String adsKey;
 
         final AdManagerAdView adView;
@@ -3233,19 +3235,19 @@ public class FeedItemDisplayFragment {
     }
 
 
-    public final View createTrendGraph2(Context ctx, ViewGroup parent, VisualStatStyles$BaseFeedItem feedItem, View convertView, String homeColourHex, String awayColourHex) throws Exception {
+    public final View createTrendGraph2(Context ctx, ViewGroup parent, VisualStatStyles.BaseFeedItem feedItem, View convertView, String homeColourHex, String awayColourHex) throws Exception {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_trend_graph_2, parent, false);
         }
 
-        VisualStatStyles$TrendGraph2 trendGraph2 = (VisualStatStyles$TrendGraph2) feedItem;
+        VisualStatStyles.TrendGraph2 trendGraph2 = (VisualStatStyles.TrendGraph2) feedItem;
         LinearLayout periodContainer = convertView.findViewById(R.id.periodContainer);
         // The tallest bar is 50 dp; at density 3 that is 150 px, so a value of 0.4 gives 60 px.
         int maxBarHeight = (int) (50 * SMApplicationCore.getScreenDensity());
 
         boolean alternativeSplit = false;
-        for (VisualStatStyles$TrendPeriod period : trendGraph2.getPeriods()) {
+        for (VisualStatStyles.TrendPeriod period : trendGraph2.getPeriods()) {
             alternativeSplit = !alternativeSplit; // Alternate the split background
             View trendGraph2PeriodItem = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_trend_graph_2_period_item, periodContainer, false);
 

@@ -11,9 +11,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.telrozo.core.SMApplicationCore;
-import com.telrozo.core.data.types.VisualStatStyles$LineGraph;
-import com.telrozo.core.data.types.VisualStatStyles$PointObject;
-import com.telrozo.core.data.types.VisualStatStyles$SeriesObject;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.LineGraph;
+import com.telrozo.core.data.types.VisualStatStyles.PointObject;
+import com.telrozo.core.data.types.VisualStatStyles.SeriesObject;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ public class LineGraphView extends View{
 	public int width;
 	public int height;
 	
-	public VisualStatStyles$LineGraph graphItem = null;
+	public VisualStatStyles.LineGraph graphItem = null;
 	
 	public LineGraphView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -44,7 +45,7 @@ public class LineGraphView extends View{
 		textPaint = new Paint();
 	}
 
-	public void setGraphItem(VisualStatStyles$LineGraph graphItem) {
+	public void setGraphItem(VisualStatStyles.LineGraph graphItem) {
 		this.graphItem = graphItem;
 	}
 	
@@ -133,10 +134,10 @@ public class LineGraphView extends View{
 
 			// Every series needs at least one point, because get(0) throws on an empty list.
 			// Colours go through Color.parseColor, which throws on an unparseable string.
-			for (VisualStatStyles$SeriesObject object : graphItem.getSeries()) {
-				ArrayList<VisualStatStyles$PointObject> points = object.getPoints();
+			for (VisualStatStyles.SeriesObject object : graphItem.getSeries()) {
+				ArrayList<VisualStatStyles.PointObject> points = object.getPoints();
 				
-				VisualStatStyles$PointObject graphPoint = points.get(0);
+				VisualStatStyles.PointObject graphPoint = points.get(0);
 				
 				Path path = new Path();
 				path.moveTo(convertToXViewCoordinate(graphPoint.getX()), convertToYViewCoordinate(graphPoint.getY()));

@@ -8,8 +8,9 @@ import android.graphics.Path;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.telrozo.core.data.types.VisualStatStyles$Quadrant;
-import com.telrozo.core.data.types.VisualStatStyles$QuadrantGraph;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.Quadrant;
+import com.telrozo.core.data.types.VisualStatStyles.QuadrantGraph;
 import com.telrozo.core.util.UIUtils;
 
 import nba.live.R;
@@ -21,7 +22,7 @@ import timber.log.Timber;
  */
 public class QuadrantGraphView extends View {
 
-    public VisualStatStyles$QuadrantGraph feedItem;
+    public VisualStatStyles.QuadrantGraph feedItem;
 
     public int size;
     public String color;
@@ -29,7 +30,7 @@ public class QuadrantGraphView extends View {
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int maxRadius;
 
-    public QuadrantGraphView(Context context, VisualStatStyles$QuadrantGraph quadrantGraph, String color) {
+    public QuadrantGraphView(Context context, VisualStatStyles.QuadrantGraph quadrantGraph, String color) {
         super(context);
 
         size = context.getResources().getDimensionPixelSize(R.dimen.quadrant_graph_size);
@@ -163,7 +164,7 @@ public class QuadrantGraphView extends View {
      * Scales the value against maxValue so that maxValue reaches the edge. With size 200, a value
      * of 30 and a max of 60 give 50.
      */
-    public final float getPoint(VisualStatStyles$Quadrant quadrant) {
+    public final float getPoint(VisualStatStyles.Quadrant quadrant) {
         return (float) (size / 2.f * (quadrant.getValue() / feedItem.getMaxValue()));
     }
 

@@ -9,8 +9,9 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.telrozo.core.data.types.VisualStatStyles$RadialMulti;
-import com.telrozo.core.data.types.VisualStatStyles$SubValue;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.RadialMulti;
+import com.telrozo.core.data.types.VisualStatStyles.SubValue;
 import com.telrozo.core.util.DrawUtitls;
 import com.telrozo.core.util.UIUtils;
 
@@ -48,13 +49,13 @@ public class RadialMultiView extends View
     public Paint
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public VisualStatStyles$RadialMulti
+    public VisualStatStyles.RadialMulti
         feedItem;
 
     public int
         size;
 
-    public RadialMultiView(Context context, VisualStatStyles$RadialMulti feedItem, String color)
+    public RadialMultiView(Context context, VisualStatStyles.RadialMulti feedItem, String color)
     {
         super(context);
         this.feedItem = feedItem;
@@ -73,7 +74,7 @@ public class RadialMultiView extends View
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(getResources().getColor(R.color.dark_text));
 
-        ArrayList<VisualStatStyles$SubValue> items = feedItem.getSubValues();
+        ArrayList<VisualStatStyles.SubValue> items = feedItem.getSubValues();
         float[] starts = new float[items.size()];
 
         // The last segment always spans the full circle; earlier segments are drawn on top of it

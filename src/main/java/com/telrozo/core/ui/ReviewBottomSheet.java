@@ -97,7 +97,7 @@ public class ReviewBottomSheet extends BottomSheetDialogFragment
     public final void setupView(View view)
     {
         // An error falls back to the bundled five-star image.
-        Picasso.get().load(ImageUtils.createVersionedImageUrl(getLifecycleActivity(), this.remoteConfig.getString("review_top_image"), "72x72")).error(R.drawable.android_raiting_ic_five_stars).into(reviewImageView);
+        Picasso.get().load(ImageUtils.createVersionedImageUrl(getActivity(), this.remoteConfig.getString("review_top_image"), "72x72")).error(R.drawable.android_raiting_ic_five_stars).into(reviewImageView);
 
         String
             title = this.remoteConfig.getString("review_heading_text");

@@ -810,7 +810,7 @@ public class SettingsManager {
     public static void setPromptFinished(Context ctx, int promptID) {
         SharedPreferences sharedPreferences = getSharedPreferences(ctx);
         Set finishedSet = getFinishedPrompt(ctx);
-        finishedSet.add(promptID);
+        finishedSet.add(String.valueOf(promptID));
 
         if (Build.VERSION.SDK_INT >= 9) {
             sharedPreferences.edit().putStringSet("prompt_finished", new ArraySet<>(finishedSet)).apply();
@@ -827,7 +827,7 @@ public class SettingsManager {
     public static void setPromptPending(Context ctx, int promptID) {
         SharedPreferences sharedPreferences = getSharedPreferences(ctx);
         Set pendingSet = getPendingPrompt(ctx);
-        pendingSet.add(promptID);
+        pendingSet.add(String.valueOf(promptID));
 
         if (Build.VERSION.SDK_INT >= 9) {
             sharedPreferences.edit().putStringSet("prompt_pending", new ArraySet<>(pendingSet)).apply();
@@ -841,7 +841,7 @@ public class SettingsManager {
 
         Set pendingSet = getPendingPrompt(ctx);
 
-        pendingSet.remove(promptID);
+        pendingSet.remove(String.valueOf(promptID));
 
         if (Build.VERSION.SDK_INT >= 9) {
             sharedPreferences.edit().putStringSet("prompt_pending", new ArraySet<>(pendingSet)).apply();

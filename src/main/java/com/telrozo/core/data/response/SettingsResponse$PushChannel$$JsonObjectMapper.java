@@ -51,7 +51,7 @@ public final class SettingsResponse$PushChannel$$JsonObjectMapper extends JsonMa
       instance.setTeamSpecific(jsonParser.getValueAsBoolean());
     } else if ("teams".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-          List<Integer> collection1;
+          ArrayList<Integer> collection1;
           collection1 = new ArrayList<Integer>();
           while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             // Nulls stay as null entries; other non-numeric values become 0.

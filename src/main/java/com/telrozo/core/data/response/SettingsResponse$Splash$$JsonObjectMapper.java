@@ -53,7 +53,7 @@ public final class SettingsResponse$Splash$$JsonObjectMapper extends JsonMapper<
         }
         instance.setRegion(mapValue);
       } else {
-        instance.setRegion((Map<String, String>) null);
+        instance.setRegion((HashMap<String, String>) null);
       }
     }
   }

@@ -10,9 +10,9 @@ public class PlayerProfileTabData {
 
     public String title;
     public String headerId;
-    public ArrayList<VisualStatStyles$BaseFeedItem> tabContent;
+    public ArrayList<VisualStatStyles.BaseFeedItem> tabContent;
 
-    public PlayerProfileTabData(String title, String headerId, ArrayList<VisualStatStyles$BaseFeedItem> tabContent) {
+    public PlayerProfileTabData(String title, String headerId, ArrayList<VisualStatStyles.BaseFeedItem> tabContent) {
         this.title = title;
         this.headerId = headerId;
         this.tabContent = tabContent;
@@ -21,7 +21,7 @@ public class PlayerProfileTabData {
 
     public String getTitle() { return title; }
 
-    public ArrayList<VisualStatStyles$BaseFeedItem> getTabContent() {
+    public ArrayList<VisualStatStyles.BaseFeedItem> getTabContent() {
         return tabContent;
     }
 

@@ -29,12 +29,13 @@ import com.telrozo.core.data.types.TVGuideMatch;
 import com.telrozo.core.data.types.TVGuideMatchTime;
 import com.telrozo.core.data.types.TVGuideOld;
 import com.telrozo.core.data.types.TVGuideRegion;
-import com.telrozo.core.data.types.VisualStatStyles$BaseFeedItem;
-import com.telrozo.core.data.types.VisualStatStyles$Odds;
-import com.telrozo.core.data.types.VisualStatStyles$OddsMatchSlip;
-import com.telrozo.core.data.types.VisualStatStyles$SectionHeader;
-import com.telrozo.core.data.types.VisualStatStyles$StandardPlayerItem;
-import com.telrozo.core.data.types.VisualStatStyles$TextBlock;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.BaseFeedItem;
+import com.telrozo.core.data.types.VisualStatStyles.Odds;
+import com.telrozo.core.data.types.VisualStatStyles.OddsMatchSlip;
+import com.telrozo.core.data.types.VisualStatStyles.SectionHeader;
+import com.telrozo.core.data.types.VisualStatStyles.StandardPlayerItem;
+import com.telrozo.core.data.types.VisualStatStyles.TextBlock;
 import com.telrozo.core.util.DateUtils;
 import com.telrozo.core.util.Utils;
 
@@ -379,7 +380,7 @@ public class Parser {
 
                 for (Object m : tableData) {
                     HashMap pm = (HashMap) m;
-                    VisualStatStyles$BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
+                    VisualStatStyles.BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
                     if (feedItem != null) {
                         visualFeedItems.add(feedItem);
                     }
@@ -394,7 +395,7 @@ public class Parser {
 
                 for (Object m : tableData) {
                     HashMap pm = (HashMap) m;
-                    VisualStatStyles$BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
+                    VisualStatStyles.BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
                     if (feedItem != null) {
                         aFull.add(feedItem);
                     }
@@ -863,7 +864,7 @@ public class Parser {
             }
 
             //<oddsItems>
-            List<VisualStatStyles$OddsMatchSlip> oddsMatchSlipList = null;
+            List<VisualStatStyles.OddsMatchSlip> oddsMatchSlipList = null;
             // oddsItems is read only when it is a JSON array; any other type leaves the list null.
             // Slips for which the parser returns null are left out.
             if (map.containsKey("oddsItems") && map.get("oddsItems") instanceof ArrayList) {
@@ -871,7 +872,7 @@ public class Parser {
                 oddsMatchSlipList = new ArrayList<>(oddsItemsObj.size());
                 for (int i = 0; i < oddsItemsObj.size(); i++) {
                     HashMap hm =  (HashMap) oddsItemsObj.get(i);
-                    VisualStatStyles$OddsMatchSlip oddsMatchSlip = SMFeedItemParse.parseOddsMatchSlip((HashMap) hm.get("oddsItem"), (String) hm.get("after"));
+                    VisualStatStyles.OddsMatchSlip oddsMatchSlip = SMFeedItemParse.parseOddsMatchSlip((HashMap) hm.get("oddsItem"), (String) hm.get("after"));
                     if ( oddsMatchSlip != null ) {
                         oddsMatchSlipList.add(oddsMatchSlip);
                     }
@@ -923,13 +924,13 @@ public class Parser {
             HashMap preview = (HashMap) map.get("preview");
 
 
-            ArrayList<VisualStatStyles$BaseFeedItem> aFull = new ArrayList<>();
+            ArrayList<VisualStatStyles.BaseFeedItem> aFull = new ArrayList<>();
             // preview and its tableData must be present, or the whole preview parse returns null.
             ArrayList tableData = (ArrayList) preview.get("tableData");
 
             for (Object m : tableData) {
                 HashMap pm = (HashMap) m;
-                VisualStatStyles$BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
+                VisualStatStyles.BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
                 if (feedItem != null) {
                     aFull.add(feedItem);
                 }
@@ -937,8 +938,8 @@ public class Parser {
 
             // placeholder content when the preview has no items yet
             if (aFull.size() == 0) {
-                aFull.add(new VisualStatStyles$SectionHeader("Preview", false));
-                aFull.add(new VisualStatStyles$TextBlock("A match preview will be available closer to the match start date."));
+                aFull.add(new VisualStatStyles.SectionHeader("Preview", false));
+                aFull.add(new VisualStatStyles.TextBlock("A match preview will be available closer to the match start date."));
             }
 
             HashMap weatherMap = (HashMap) preview.get("weather");
@@ -1046,7 +1047,7 @@ public class Parser {
             }
 
 
-            ArrayList<VisualStatStyles$BaseFeedItem> aPast = new ArrayList<>();
+            ArrayList<VisualStatStyles.BaseFeedItem> aPast = new ArrayList<>();
             HashMap historyM = null;
             try {
                 historyM = (HashMap) map.get("history");
@@ -1064,7 +1065,7 @@ public class Parser {
 
                     for (Object m : history) {
                         HashMap pm = (HashMap) m;
-                        VisualStatStyles$BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
+                        VisualStatStyles.BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
                         if (feedItem != null) {
                             aPast.add(feedItem);
                         }
@@ -1105,7 +1106,7 @@ public class Parser {
             }
 
 
-            ArrayList<VisualStatStyles$BaseFeedItem> headTableData = new ArrayList<>();
+            ArrayList<VisualStatStyles.BaseFeedItem> headTableData = new ArrayList<>();
             HashMap headToHead = null;
             try {
                 headToHead = (HashMap) map.get("headToHead");
@@ -1121,7 +1122,7 @@ public class Parser {
                 if (headToHead_tabData != null)
                     for (Object m : headToHead_tabData) {
                         HashMap pm = (HashMap) m;
-                        VisualStatStyles$BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
+                        VisualStatStyles.BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
                         if (feedItem != null) {
                             headTableData.add(feedItem);
                         }
@@ -1160,12 +1161,12 @@ public class Parser {
                 String headerID = (String) tab.get("headerID");
 
                 ArrayList contents = (ArrayList) tab.get("content");
-                ArrayList<VisualStatStyles$BaseFeedItem> baseFeedItems = new ArrayList<>();
+                ArrayList<VisualStatStyles.BaseFeedItem> baseFeedItems = new ArrayList<>();
 
                 if (contents != null)
                     for (Object c : contents) {
                         HashMap pm = (HashMap) c;
-                        VisualStatStyles$BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
+                        VisualStatStyles.BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
                         // Items are added even when the factory returns null, so a tab can hold
                         // null entries.
                         baseFeedItems.add(feedItem);
@@ -1343,20 +1344,20 @@ public class Parser {
         }
     }
 
-    public static ArrayList<VisualStatStyles$BaseFeedItem> parseHeadToHeadTables(String jsonStringInput) {
+    public static ArrayList<VisualStatStyles.BaseFeedItem> parseHeadToHeadTables(String jsonStringInput) {
         if (TextUtils.isEmpty(jsonStringInput)) return null;
 
         try {
             ObjectMapper objectMapper = new ObjectMapper();
             HashMap map = objectMapper.readValue(jsonStringInput, HashMap.class);
 
-            ArrayList<VisualStatStyles$BaseFeedItem> visualFeedItems = new ArrayList<>();
+            ArrayList<VisualStatStyles.BaseFeedItem> visualFeedItems = new ArrayList<>();
             // A JSON literal null gives an empty list. A missing "i" throws, and the method
             // returns null.
             if (map != null)
                 for (Object m : (ArrayList) map.get("i")) {
                     HashMap pm = (HashMap) m;
-                    VisualStatStyles$BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
+                    VisualStatStyles.BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
                     if (feedItem != null) {
                         visualFeedItems.add(feedItem);
                     }
@@ -1663,10 +1664,10 @@ public class Parser {
                 HashMap a = (HashMap) year;
                 String title = (String) a.get("title");
 
-                ArrayList<VisualStatStyles$BaseFeedItem> tableData = new ArrayList<>();
+                ArrayList<VisualStatStyles.BaseFeedItem> tableData = new ArrayList<>();
                 for (Object m : (ArrayList) a.get("tableData")) {
                     HashMap pm = (HashMap) m;
-                    VisualStatStyles$BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
+                    VisualStatStyles.BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
                     if (feedItem != null)
                         tableData.add(feedItem);
                 }
@@ -1792,10 +1793,10 @@ public class Parser {
                 ArrayList body = (ArrayList) map.get("teamInfo");
 
 
-                ArrayList<VisualStatStyles$BaseFeedItem> visualFeedItems = new ArrayList<>();
+                ArrayList<VisualStatStyles.BaseFeedItem> visualFeedItems = new ArrayList<>();
                 for (Object m : body) {
                     HashMap pm = (HashMap) m;
-                    VisualStatStyles$BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
+                    VisualStatStyles.BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(pm);
                     if (feedItem != null) {
                         visualFeedItems.add(feedItem);
                     }
@@ -1804,7 +1805,7 @@ public class Parser {
 
                 HashMap oddsM = (HashMap) map.get("odds");
                 if (oddsM != null) {
-                    VisualStatStyles$Odds odds = SMFeedItemParse.parseOdds(oddsM);
+                    VisualStatStyles.Odds odds = SMFeedItemParse.parseOdds(oddsM);
                     // Odds are set only when they parse and are allowed for the region.
                     if (odds != null && Utils.checkIsRegionAllowed(odds.getRestrictionType(), odds.getRestrictionRegions(), false)) {
                         team.setOdds(odds);
@@ -1814,7 +1815,7 @@ public class Parser {
                 HashMap topThreeM = (HashMap) map.get("teamTopThree");
                 if (topThreeM != null) {
 
-                    VisualStatStyles$StandardPlayerItem topThreePlayerItem = SMFeedItemParse.parseTopThreePLayers(topThreeM);
+                    VisualStatStyles.StandardPlayerItem topThreePlayerItem = SMFeedItemParse.parseTopThreePLayers(topThreeM);
 
                     if (topThreePlayerItem != null) {
                         team.setTopThreePlayers(topThreePlayerItem);
@@ -1898,7 +1899,7 @@ public class Parser {
         }
     }
 
-    public static List<VisualStatStyles$BaseFeedItem> parseArticleBody(String feedJson) {
+    public static List<VisualStatStyles.BaseFeedItem> parseArticleBody(String feedJson) {
         if (TextUtils.isEmpty(feedJson)) return null;
 
         try {
@@ -1909,11 +1910,11 @@ public class Parser {
             // Returns null when body is missing and an empty list when body is empty.
             if (body == null) return null;
 
-            List<VisualStatStyles$BaseFeedItem> list = new ArrayList<>(body.size());
+            List<VisualStatStyles.BaseFeedItem> list = new ArrayList<>(body.size());
 
             for (Object m : body) {
                 HashMap stats = (HashMap) m;
-                VisualStatStyles$BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(stats);
+                VisualStatStyles.BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(stats);
                 if (feedItem != null) {
                     list.add(feedItem);
                 }
@@ -1925,7 +1926,7 @@ public class Parser {
         return null;
     }
 
-    public static List<VisualStatStyles$BaseFeedItem> parseStatsCentralJson(String feedJson) {
+    public static List<VisualStatStyles.BaseFeedItem> parseStatsCentralJson(String feedJson) {
         if (TextUtils.isEmpty(feedJson)) return null;
 
         try {
@@ -1939,11 +1940,11 @@ public class Parser {
             // Returns null when sections is missing or empty.
             if (Utils.isEmpty(playerStats)) return null;
 
-            List<VisualStatStyles$BaseFeedItem> list = new ArrayList<>(playerStats.size());
+            List<VisualStatStyles.BaseFeedItem> list = new ArrayList<>(playerStats.size());
 
             for (Object m : playerStats) {
                 HashMap stats = (HashMap) m;
-                VisualStatStyles$BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(stats);
+                VisualStatStyles.BaseFeedItem feedItem = SMFeedItemParse.createFeedItem(stats);
                 if (feedItem != null) {
                     list.add(feedItem);
                 }

@@ -524,8 +524,8 @@ public class SMFeedItemParse {
                         titleValue);
             } else if (feedItemType == FeedItemDisplayFragment.FeedItemType.SHOT_CHART) {
                 String imageUrl = (String)tableDataDictionary.get("value");
-                // The goal entries are passed on as raw maps without being parsed here.
-                ArrayList<HashMap<String, Object>> goalItemsDictionary = (ArrayList<HashMap<String, Object>>)tableDataDictionary.get("goals");
+                // The goal entries, [x, y] fraction pairs, are passed on without being parsed here.
+                ArrayList<ArrayList<Double>> goalItemsDictionary = (ArrayList<ArrayList<Double>>)tableDataDictionary.get("goals");
 
                 String item1Label = null, item1TitleColor = null, item1Value = null, item1ValueColor = null;
                 HashMap<String, Object> item1Dictionary = (HashMap<String, Object>)tableDataDictionary.get("field1");
@@ -921,13 +921,13 @@ public class SMFeedItemParse {
                     // An entry with neither "players" nor "teams" is skipped and does not change
                     // hasTeamStats.
                     if (statDictionary.containsKey("players")) {
-                        ArrayList<HashMap<String, Object>> playersDictionary = (ArrayList<HashMap<String, Object>>) statDictionary.get("players");
+                        ArrayList<Integer> playersDictionary = (ArrayList<Integer>) statDictionary.get("players");
                         StatData data = new StatData(key, title, playersDictionary, false);
                         playerStatDataList.add(data);
                         hasTeamStats = false;
                     } else if (statDictionary.containsKey("teams")) {
                         hasTeamStats = true;
-                        ArrayList<HashMap<String, Object>> teamsDictionary = (ArrayList<HashMap<String, Object>>) statDictionary.get("teams");
+                        ArrayList<Integer> teamsDictionary = (ArrayList<Integer>) statDictionary.get("teams");
                         StatData data = new StatData(key, title, teamsDictionary, true);
                         teamStatDataList.add(data);
                     }

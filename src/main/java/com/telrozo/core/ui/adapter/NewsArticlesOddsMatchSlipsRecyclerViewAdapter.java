@@ -19,7 +19,8 @@ import butterknife.ButterKnife;
 
 import com.telrozo.core.data.Match;
 import com.telrozo.core.data.Team;
-import com.telrozo.core.data.types.VisualStatStyles$OddsMatchSlip;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.OddsMatchSlip;
 import com.telrozo.core.image.TeamImageManager2;
 import com.telrozo.core.ui.BaseRecyclerAdapter;
 import com.telrozo.core.util.ImageUtils;
@@ -40,20 +41,20 @@ public class NewsArticlesOddsMatchSlipsRecyclerViewAdapter extends RecyclerView.
     public ArrayMap<String, Team> teams;
 
     public Context context;
-    public List<VisualStatStyles$OddsMatchSlip> oddsMatchSlipList;
+    public List<VisualStatStyles.OddsMatchSlip> oddsMatchSlipList;
     public List<Match> matchesDataList;
 
     /**
      * matchesDataList is not set here; call setMatchesData before the first bind.
      */
-    public NewsArticlesOddsMatchSlipsRecyclerViewAdapter(Context context, List<VisualStatStyles$OddsMatchSlip> list, ArrayMap<String, Team> teams) {
+    public NewsArticlesOddsMatchSlipsRecyclerViewAdapter(Context context, List<VisualStatStyles.OddsMatchSlip> list, ArrayMap<String, Team> teams) {
         this.context = context;
         this.oddsMatchSlipList = list;
         this.teams = teams;
     }
 
     @Override
-    public VisualStatStyles$OddsMatchSlip getItem(int position) {
+    public VisualStatStyles.OddsMatchSlip getItem(int position) {
         return oddsMatchSlipList.get(position);
     }
 
@@ -70,7 +71,7 @@ public class NewsArticlesOddsMatchSlipsRecyclerViewAdapter extends RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        final VisualStatStyles$OddsMatchSlip item = oddsMatchSlipList.get(position);
+        final VisualStatStyles.OddsMatchSlip item = oddsMatchSlipList.get(position);
         final Match match = matchesDataList.get(position);
 
         if (item == null) {

@@ -20,7 +20,8 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCal
 import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
-import com.telrozo.core.data.types.VisualStatStyles$BaseFeedItem;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.BaseFeedItem;
 import com.telrozo.core.ui.BaseFragmentV4;
 import com.telrozo.core.ui.FeedItemDisplayFragment;
 import com.telrozo.core.util.UIUtils;
@@ -161,7 +162,7 @@ public abstract class HeadToHeadFragment extends BaseFragmentV4 implements Obser
      * Colours are read only when the adapter is built. A colour change after this needs a new
      * adapter.
      */
-    public void setupAdapter(ArrayList<VisualStatStyles$BaseFeedItem> feedItems) {
+    public void setupAdapter(ArrayList<VisualStatStyles.BaseFeedItem> feedItems) {
         setupProgressView(false);
         recyclerView.setAdapter(new HeadToHeadRecyclerAdapter(feedItems, getLeftColor(), getRightColor()));
         headerDivider.setVisibility(View.VISIBLE);

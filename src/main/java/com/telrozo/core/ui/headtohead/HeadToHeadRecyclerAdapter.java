@@ -7,8 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrozo.core.SMApplicationCore;
-import com.telrozo.core.data.types.VisualStatStyles$AdItem;
-import com.telrozo.core.data.types.VisualStatStyles$BaseFeedItem;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.AdItem;
+import com.telrozo.core.data.types.VisualStatStyles.BaseFeedItem;
 import com.telrozo.core.ui.FeedItemDisplayFragment;
 
 import java.util.List;
@@ -27,10 +28,10 @@ public class HeadToHeadRecyclerAdapter extends RecyclerView.Adapter {
 	}
 
 	public String leftColor, rightColor;
-	public List<VisualStatStyles$BaseFeedItem> items;
+	public List<VisualStatStyles.BaseFeedItem> items;
     public String adsKey;
 
-	public HeadToHeadRecyclerAdapter(List<VisualStatStyles$BaseFeedItem> items, String leftColor, String rightColor) {
+	public HeadToHeadRecyclerAdapter(List<VisualStatStyles.BaseFeedItem> items, String leftColor, String rightColor) {
 		this.leftColor = leftColor;
 		this.rightColor = rightColor;
 		this.items=items;
@@ -75,10 +76,10 @@ public class HeadToHeadRecyclerAdapter extends RecyclerView.Adapter {
 
 
 		// viewType is the position, so it indexes items directly.
-		VisualStatStyles$BaseFeedItem item = (VisualStatStyles$BaseFeedItem) getItem(viewType);
+		VisualStatStyles.BaseFeedItem item = (VisualStatStyles.BaseFeedItem) getItem(viewType);
         if (item.getType()== FeedItemDisplayFragment.FeedItemType.AD) {
             // Holds the id of the most recently created ad item.
-            adsKey = ((VisualStatStyles$AdItem) item).getAdItemId();
+            adsKey = ((VisualStatStyles.AdItem) item).getAdItemId();
         }
 		View v = FeedItemDisplayFragment.getInstance().getViewForFeedItem(parent.getContext(), parent, item,
 				null, false,

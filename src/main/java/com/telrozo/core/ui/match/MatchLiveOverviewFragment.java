@@ -31,8 +31,9 @@ import com.telrozo.core.data.NewsItem;
 import com.telrozo.core.data.Player;
 import com.telrozo.core.data.Team;
 import com.telrozo.core.data.types.LiveMatchOld;
-import com.telrozo.core.data.types.VisualStatStyles$BaseFeedItem;
-import com.telrozo.core.data.types.VisualStatStyles$OddsMatchSlip;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.BaseFeedItem;
+import com.telrozo.core.data.types.VisualStatStyles.OddsMatchSlip;
 import com.telrozo.core.event.MatchLiveLoadedEvent;
 import com.telrozo.core.image.PlayerImageManager;
 import com.telrozo.core.image.TeamImageManager2;
@@ -52,6 +53,7 @@ import com.squareup.picasso.Picasso;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.StringTokenizer;
 
 import nba.live.R;
@@ -106,8 +108,8 @@ public class MatchLiveOverviewFragment extends BaseFragment implements
     public int id100 = 100;
     public int id101 = 101;
 
-    public VisualStatStyles$OddsMatchSlip data100;
-    public VisualStatStyles$OddsMatchSlip data101;
+    public VisualStatStyles.OddsMatchSlip data100;
+    public VisualStatStyles.OddsMatchSlip data101;
 
     /**
      * Starts true because onActivityCreated registers. onPause clears it and onResume registers
@@ -257,8 +259,8 @@ public class MatchLiveOverviewFragment extends BaseFragment implements
             // Remove all existing odds items
             removeAllOddsViews();
 
-            ArrayList<VisualStatStyles$OddsMatchSlip> itemList = liveMatch.getOddsItems();
-            for (VisualStatStyles$OddsMatchSlip item : itemList) {
+            List<VisualStatStyles.OddsMatchSlip> itemList = liveMatch.getOddsItems();
+            for (VisualStatStyles.OddsMatchSlip item : itemList) {
                 View oddsContainer = FeedItemDisplayFragment.createOddsMatchSlipView(getActivity(), layout, item, true,null);
                 if (oddsContainer != null) {
                     // removeAllOddsViews finds the slips by this tag.
@@ -288,7 +290,7 @@ public class MatchLiveOverviewFragment extends BaseFragment implements
      * Reports at most one impression per slip per showing: once at page load if it is fully
      * visible, then again each time scrolling brings it back into view.
      */
-    public final void oddsMatchSlipEventTracking(View oddsContainerView, VisualStatStyles$BaseFeedItem item) {
+    public final void oddsMatchSlipEventTracking(View oddsContainerView, VisualStatStyles.BaseFeedItem item) {
 
         // For  page load.
         new Handler().postDelayed(() -> {
@@ -300,7 +302,7 @@ public class MatchLiveOverviewFragment extends BaseFragment implements
                 // The first item seen is kept. Later refreshes keep reporting its tracking value
                 // even if the slip at this id changes.
                 if(data100 == null){
-                    data100 = (VisualStatStyles$OddsMatchSlip) item;
+                    data100 = (VisualStatStyles.OddsMatchSlip) item;
                 }
                 AnalyticsBuilder.trackOddsImpression(data100.getTracking());
             }
@@ -308,7 +310,7 @@ public class MatchLiveOverviewFragment extends BaseFragment implements
                 isNotSeenView101OnScreen = true;
                 firstTimeOtherVisible = false;
                 if(data101 == null){
-                    data101 = (VisualStatStyles$OddsMatchSlip) item;
+                    data101 = (VisualStatStyles.OddsMatchSlip) item;
                 }
                 AnalyticsBuilder.trackOddsImpression(data101.getTracking());
             }
@@ -323,7 +325,7 @@ public class MatchLiveOverviewFragment extends BaseFragment implements
                     isNotSeenViewOnScreen = true;
                     firstTimeVisible = false;
                     if(data100 == null){
-                        data100 = (VisualStatStyles$OddsMatchSlip) item;
+                        data100 = (VisualStatStyles.OddsMatchSlip) item;
                     }
                     AnalyticsBuilder.trackOddsImpression(data100.getTracking());
 
@@ -342,7 +344,7 @@ public class MatchLiveOverviewFragment extends BaseFragment implements
                     isNotSeenView101OnScreen = true;
                     firstTimeOtherVisible = false;
                     if(data101 == null){
-                        data101 = (VisualStatStyles$OddsMatchSlip) item;
+                        data101 = (VisualStatStyles.OddsMatchSlip) item;
                     }
                     AnalyticsBuilder.trackOddsImpression(data101.getTracking());
                 }

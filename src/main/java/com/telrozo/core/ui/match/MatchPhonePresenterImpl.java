@@ -326,7 +326,7 @@ public class MatchPhonePresenterImpl implements MatchPresenter<Match> {
         // loaded.
         if (match.isLiveMatchLoaded() == false) return;
         LiveMatchOld liveMatch =  match.getLiveMatch();
-        String scores = liveMatch.getScores();
+        LiveMatchOld.LiveMatchScores scores = liveMatch.getScores();
         setTitle(getResources().getString(R.string.match_title_score, match.getHs(), match.getAs()));
         txtHomeScore.setText(match.getHs());
         txtAwayScore.setText(match.getAs());

@@ -552,8 +552,8 @@ public class MatchPreviewFragment extends BaseFragment
 
 
 
-        ArrayList<NewsItem> items = data.getNewsItems();
-        ArrayList<NewsItem> oneItem=new ArrayList<>();
+        ArrayList<NewsDisplayItem> items = data.getNewsItems();
+        ArrayList<NewsDisplayItem> oneItem=new ArrayList<>();
         // With zero or one item, the full list is shown and the "more" button keeps whatever
         // visibility it had.
         if (items.size() > 1)

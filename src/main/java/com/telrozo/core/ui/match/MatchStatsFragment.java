@@ -16,8 +16,9 @@ import butterknife.ButterKnife;
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.data.Match;
 import com.telrozo.core.data.Team;
-import com.telrozo.core.data.types.VisualStatStyles$AdItem;
-import com.telrozo.core.data.types.VisualStatStyles$BaseFeedItem;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.AdItem;
+import com.telrozo.core.data.types.VisualStatStyles.BaseFeedItem;
 import com.telrozo.core.event.MatchLiveLoadedEvent;
 import com.telrozo.core.ui.BaseFragment;
 import com.telrozo.core.ui.FeedItemDisplayFragment;
@@ -168,9 +169,9 @@ public class MatchStatsFragment extends BaseFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            VisualStatStyles$BaseFeedItem item = (VisualStatStyles$BaseFeedItem) getItem(viewType);
+            VisualStatStyles.BaseFeedItem item = (VisualStatStyles.BaseFeedItem) getItem(viewType);
             if (item.getType() == FeedItemDisplayFragment.FeedItemType.AD) {
-                VisualStatStyles$AdItem adItem = (VisualStatStyles$AdItem) item;
+                VisualStatStyles.AdItem adItem = (VisualStatStyles.AdItem) item;
                 // The last ad row created sets adsKey. The lifecycle methods use it to resume,
                 // pause and destroy that ad view.
                 adsKey = adItem.getAdItemId();

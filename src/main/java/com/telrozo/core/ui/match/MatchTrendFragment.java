@@ -16,8 +16,9 @@ import butterknife.ButterKnife;
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.data.Match;
 import com.telrozo.core.data.Team;
-import com.telrozo.core.data.types.VisualStatStyles$AdItem;
-import com.telrozo.core.data.types.VisualStatStyles$BaseFeedItem;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.AdItem;
+import com.telrozo.core.data.types.VisualStatStyles.BaseFeedItem;
 import com.telrozo.core.event.MatchLiveLoadedEvent;
 import com.telrozo.core.ui.BaseFragment;
 import com.telrozo.core.ui.FeedItemDisplayFragment;
@@ -143,11 +144,11 @@ public class MatchTrendFragment extends BaseFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = null;
             // viewType is the position (see getItemViewType), so this gets the item for this row.
-            VisualStatStyles$BaseFeedItem item = (VisualStatStyles$BaseFeedItem)getItem(viewType);
+            VisualStatStyles.BaseFeedItem item = (VisualStatStyles.BaseFeedItem)getItem(viewType);
             if (item.getType() == FeedItemDisplayFragment.FeedItemType.AD) {
                 // Only one key is kept. If the table has several ad items, the last one created
                 // wins.
-                adsKey = ((VisualStatStyles$AdItem) item).getAdItemId();
+                adsKey = ((VisualStatStyles.AdItem) item).getAdItemId();
             }
 
             v = FeedItemDisplayFragment.getInstance().getViewForFeedItem(getActivity(), parent, item, null, false,

@@ -48,6 +48,7 @@ import com.telrozo.core.event.NewsVideoSyncServiceFinished;
 import com.telrozo.core.event.TeamSelectedEvent;
 import com.telrozo.core.event.VideoSyncServiceFinished;
 import com.telrozo.core.event.VideoSyncServiceVFinished;
+import com.telrozo.core.service.NewsOneStreamPostService;
 import com.telrozo.core.service.NewsPlayerSyncService;
 import com.telrozo.core.service.NewsSportTodaySyncService;
 import com.telrozo.core.service.NewsTeamSyncService;
@@ -86,7 +87,7 @@ public class NewsFragment extends BaseLifecycleFragment implements SwipeRefreshL
     public DisplayItemRecyclerViewAdapter adapter;
     /**
      * Feed kind, read from the "news_type" argument. 0 is headlines, 1 team news, 2 team tweets, 4
-     * team videos, 5 tweets, 6 one stream and 7 sports today. Types 3 and 6 get no view model from
+     * team videos, 5 tweets, 6 one stream and 7 sports today. Type 3 gets no view model from
      * getNewsViewModel.
      */
     public int newsType = 0;
@@ -473,7 +474,9 @@ public class NewsFragment extends BaseLifecycleFragment implements SwipeRefreshL
             EventBus.getDefault().register(this);
             busRegistered = true;
         }
-
+        // One stream fetches its feed for the chosen sources each time it is shown.
+        if (newsType == 6 && SettingsManager.getOneStreamSourceSet(getLifecycleActivity()).size() > 0)
+            startService(NewsOneStreamPostService.class);
     }
 
     @Override
@@ -556,7 +559,7 @@ public class NewsFragment extends BaseLifecycleFragment implements SwipeRefreshL
 
 
     /**
-     * Returns null for types without a model here, such as 3 and 6. View models are scoped to the
+     * Returns null for types without a model here, such as 3. View models are scoped to the
      * activity, so fragments of the same type in one activity share one model.
      */
     public BaseNewsViewModel getNewsViewModel(int newsType) {
@@ -583,6 +586,11 @@ public class NewsFragment extends BaseLifecycleFragment implements SwipeRefreshL
             case 5:
                 model = ViewModelProviders.of(getLifecycleActivity()).get(NewsTweetsViewModel.class);
 
+                break;
+
+            case 6:
+                model = ViewModelProviders.of(getLifecycleActivity()).get("one_stream", BaseNewsViewModel.class);
+                model.setTabType(6);
                 break;
 
             case 7:
@@ -760,7 +768,11 @@ public class NewsFragment extends BaseLifecycleFragment implements SwipeRefreshL
                 case 7:
                     startService(NewsSportTodaySyncService.class);
                     break;
-                // Covers headlines (0) and also types 3 and 6.
+
+                case 6:
+                    startService(NewsOneStreamPostService.class);
+                    break;
+                // Covers headlines (0) and also type 3.
                 default:
                     startService(SMApplicationCore.getInstance().getAppModule().getNewsSyncServiceClass());
                     break;
@@ -780,6 +792,13 @@ public class NewsFragment extends BaseLifecycleFragment implements SwipeRefreshL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewsOneStreamLoadedEvent(final NewsOneStreamLoadedEvent event) {
+        if (swipeLayout != null)
+            swipeLayout.setRefreshing(false);
+        // Coming back from the set-up prompt, the list has no model yet.
+        if (newsType == 6 && vModel == null && !setupEmptyView()) {
+            emptyOneStreamView.setVisibility(View.GONE);
+            vModel = getNewsViewModel(newsType);
+        }
         loadData();
     }
 

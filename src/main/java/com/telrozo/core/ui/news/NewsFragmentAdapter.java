@@ -111,6 +111,8 @@ public class NewsFragmentAdapter extends FragmentStatePagerAdapter {
         Bundle bundle = new Bundle();
         bundle.putInt("news_type", tabs.get(position).type);
         bundle.putString("ad_unit_id", tabs.get(position).adUnitId);
+        // The one-stream feed has no sections, so its list is built from the items alone.
+        bundle.putBoolean("ignore_sections", tabs.get(position).type == 6);
         news.setArguments(bundle);
         return news;
     }

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.event.TeamSelectedEvent;
 import com.telrozo.core.service.NewsTeamSyncService;
+import com.telrozo.core.ui.BaseFragmentV4;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.ui.SideMenuFragment;
 import com.telrozo.core.ui.settings.PushNotificationsActivity;
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Hosts the news tab pager. It listens for team changes only between onResume and onPause.
  */
-public class NewsPagerFragment extends Fragment implements  SideMenuFragment {
+public class NewsPagerFragment extends BaseFragmentV4 implements  SideMenuFragment {
 
     @BindView(R.id.pager)
     public ViewPager pager;

@@ -64,7 +64,7 @@ public class WebLinkBottomSheet extends BottomSheetDialogFragment {
         try {
             // The screen view is tracked even when the URL is empty or no app can open it.
             SMApplicationCore.getInstance().trackScreen("News Web View");
-            SMApplicationCore.getInstance().trackFBScreen(getLifecycleActivity(), "News Web View");
+            SMApplicationCore.getInstance().trackFBScreen(getActivity(), "News Web View");
             String url = getArguments().getString("remote_item_url");
             // A null or empty URL opens nothing, but the sheet is still dismissed.
             if (!TextUtils.isEmpty(url)) {

@@ -10,7 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telrozo.core.SMApplicationCore;
-import com.telrozo.core.data.types.VisualStatStyles$BaseFeedItem;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.BaseFeedItem;
 import com.telrozo.core.ui.BaseFragment;
 import com.telrozo.core.ui.FeedItemDisplayFragment;
 
@@ -30,7 +31,7 @@ public class TeamAlmanacFragment extends BaseFragment {
      * Items travel as a Serializable argument so the fragment can be recreated from its arguments
      * alone. The list must stay an ArrayList of serializable items.
      */
-    public static TeamAlmanacFragment newInstance(ArrayList<VisualStatStyles$BaseFeedItem> items, String teamColor) {
+    public static TeamAlmanacFragment newInstance(ArrayList<VisualStatStyles.BaseFeedItem> items, String teamColor) {
 
         TeamAlmanacFragment f = new TeamAlmanacFragment();
 
@@ -62,10 +63,10 @@ public class TeamAlmanacFragment extends BaseFragment {
 
        String teamColor = getArguments().getString("team_color");
 
-        ArrayList<VisualStatStyles$BaseFeedItem> baseFeedItemArrayList = (ArrayList<VisualStatStyles$BaseFeedItem>) getArguments().getSerializable("almanac_year_items");
+        ArrayList<VisualStatStyles.BaseFeedItem> baseFeedItemArrayList = (ArrayList<VisualStatStyles.BaseFeedItem>) getArguments().getSerializable("almanac_year_items");
 
         // Every call appends, so calling setupViews twice would duplicate the rows.
-        for(VisualStatStyles$BaseFeedItem baseFeedItem : baseFeedItemArrayList){
+        for(VisualStatStyles.BaseFeedItem baseFeedItem : baseFeedItemArrayList){
 
             View itemView = FeedItemDisplayFragment.getInstance().getViewForFeedItem(
                     getActivity(),

@@ -51,7 +51,8 @@ import com.telrozo.core.data.MyTeam;
 import com.telrozo.core.data.NewsItem;
 import com.telrozo.core.data.Player;
 import com.telrozo.core.data.Team;
-import com.telrozo.core.data.types.VisualStatStyles$Odds;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.Odds;
 import com.telrozo.core.event.MyTeamSyncFinishedEvent;
 import com.telrozo.core.feed.parser.Parser;
 import com.telrozo.core.image.TeamImageManager2;
@@ -515,7 +516,7 @@ public class TeamFragment extends BaseFragment implements RecyclerItemClickListe
      */
     public boolean firstTimeVisible = true;
 
-    public final void setupOddsView(VisualStatStyles$Odds odds) {
+    public final void setupOddsView(VisualStatStyles.Odds odds) {
         if (oddsContainer == null || odds == null) return;
         oddsContainer.setVisibility(View.VISIBLE);
         // Cleared first because setupOddsView runs on every resume as well as when data loads.

@@ -13,7 +13,8 @@ import butterknife.ButterKnife;
 
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.data.MyTeam;
-import com.telrozo.core.data.types.VisualStatStyles$BaseFeedItem;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.BaseFeedItem;
 import com.telrozo.core.ui.BaseFragment;
 import com.telrozo.core.ui.FeedItemDisplayFragment;
 import com.telrozo.core.util.UIUtils;
@@ -60,7 +61,7 @@ public class TeamInfoTabFragment extends BaseFragment {
     /**
      * Setup listView.
      */
-    public final void setupListViewAdapter(final List<VisualStatStyles$BaseFeedItem> items) {
+    public final void setupListViewAdapter(final List<VisualStatStyles.BaseFeedItem> items) {
 
         listView.setAdapter(new TeamInfoAdapter(items));
     }
@@ -70,9 +71,9 @@ public class TeamInfoTabFragment extends BaseFragment {
      */
     public class TeamInfoAdapter extends BaseAdapter {
 
-        public List<VisualStatStyles$BaseFeedItem> items;
+        public List<VisualStatStyles.BaseFeedItem> items;
 
-        public TeamInfoAdapter(final List<VisualStatStyles$BaseFeedItem> items) {
+        public TeamInfoAdapter(final List<VisualStatStyles.BaseFeedItem> items) {
 
             this.items = items;
         }
@@ -109,14 +110,14 @@ public class TeamInfoTabFragment extends BaseFragment {
         @Override
         public int getItemViewType(int position) {
 
-            VisualStatStyles$BaseFeedItem item = (VisualStatStyles$BaseFeedItem) getItem(position);
+            VisualStatStyles.BaseFeedItem item = (VisualStatStyles.BaseFeedItem) getItem(position);
             return FeedItemDisplayFragment.getInstance().getItemTypeIndex(item);
         }
 
         @Override
         public View getView(final int position, final View convertView, final ViewGroup parent) {
 
-            VisualStatStyles$BaseFeedItem item = (VisualStatStyles$BaseFeedItem) getItem(position);
+            VisualStatStyles.BaseFeedItem item = (VisualStatStyles.BaseFeedItem) getItem(position);
             // convertView is not reused, so a new view is built for every row. The last flag marks
             // the first row.
             View view = FeedItemDisplayFragment

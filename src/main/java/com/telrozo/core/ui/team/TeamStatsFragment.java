@@ -23,9 +23,10 @@ import com.telrozo.core.data.MyTeam;
 import com.telrozo.core.data.Player;
 import com.telrozo.core.data.Team;
 import com.telrozo.core.data.TeamStatsContainer;
-import com.telrozo.core.data.types.VisualStatStyles$BaseFeedItem;
-import com.telrozo.core.data.types.VisualStatStyles$PlayerTop;
-import com.telrozo.core.data.types.VisualStatStyles$StandardPlayerItem;
+import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.data.types.VisualStatStyles.BaseFeedItem;
+import com.telrozo.core.data.types.VisualStatStyles.PlayerTop;
+import com.telrozo.core.data.types.VisualStatStyles.StandardPlayerItem;
 import com.telrozo.core.feed.parser.Parser;
 import com.telrozo.core.image.PlayerImageManager;
 import com.telrozo.core.ui.BaseFragment;
@@ -153,7 +154,7 @@ public class TeamStatsFragment extends BaseFragment implements View.OnClickListe
         // Each info item gets the chosen colour for both colour arguments, and items that yield no
         // view are skipped. Views are appended, so a second call to setupViews would add them
         // again.
-        for (VisualStatStyles$BaseFeedItem feedItem : myTeam.getTeamInfoItems()) {
+        for (VisualStatStyles.BaseFeedItem feedItem : myTeam.getTeamInfoItems()) {
             View itemView = FeedItemDisplayFragment.getInstance().getViewForFeedItem(getActivity(), container, feedItem, null,
                     false, SMApplicationCore.getScreenWidth(), false, false, teamColor,
                     teamColor, null);
@@ -179,7 +180,7 @@ public class TeamStatsFragment extends BaseFragment implements View.OnClickListe
     /**
      * Fills the fixed slots player1, player2 and player3 from list indices 0, 1 and 2.
      */
-    public final void setupTeamTopThreePlayer(VisualStatStyles$StandardPlayerItem topThreePlayerItem) {
+    public final void setupTeamTopThreePlayer(VisualStatStyles.StandardPlayerItem topThreePlayerItem) {
         if (topThreePlayerItem == null || Utils.isEmpty(topThreePlayerItem.getPlayers())) {
             return;
         }
@@ -194,9 +195,9 @@ public class TeamStatsFragment extends BaseFragment implements View.OnClickListe
      * load. Failures include fewer than itemNumber + 1 players, an item that is not a PlayerTop,
      * an unknown player or team id, or a missing view.
      */
-    public final void setupTopPlayerImageItem(View items, int layoutId, VisualStatStyles$StandardPlayerItem topThreePlayerItem, int itemNumber) {
+    public final void setupTopPlayerImageItem(View items, int layoutId, VisualStatStyles.StandardPlayerItem topThreePlayerItem, int itemNumber) {
         try{
-            VisualStatStyles$PlayerTop lowerThirds = (VisualStatStyles$PlayerTop) topThreePlayerItem.getPlayers().get(itemNumber);
+            VisualStatStyles.PlayerTop lowerThirds = (VisualStatStyles.PlayerTop) topThreePlayerItem.getPlayers().get(itemNumber);
             Player player = SMApplicationCore.getInstance().getPlayerById(String.valueOf(lowerThirds.getPlayerId()));
             Team team = SMApplicationCore.getInstance().getTeamById(player.getTeamId());
 

@@ -515,7 +515,7 @@ class TipsListAdapter(private val context: Context, private var compId: String, 
             // If either line of the team name is 14 characters or longer, both lines drop from
             // 12dp to 11dp.
             val twolineChar =  if( team1name.text.length < 14 && team1Nick.text.length < 14 ) 0 else 1
-            val textSize = UIUtils.getPixelsForDip(context,12f-twolineChar)
+            val textSize = UIUtils.getPixelsForDip(context,12f-twolineChar).toFloat()
             team1name.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize)
             team1Nick.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize)
         }

@@ -193,7 +193,7 @@ public class BrightcoveVideoFragment extends BrightcovePlayerFragment implements
             spotxContainer.getLayoutParams().height = FrameLayout.LayoutParams.MATCH_PARENT;
         } else {
             getBaseVideoView().getEventEmitter().emit(EventType.EXIT_FULL_SCREEN);
-            spotxContainer.getLayoutParams().height = UIUtils.getPixelsForDip(getLifecycleActivity(), 280.0F);
+            spotxContainer.getLayoutParams().height = UIUtils.getPixelsForDip(getActivity(), 280.0F);
         }
     }
 
@@ -235,7 +235,7 @@ public class BrightcoveVideoFragment extends BrightcovePlayerFragment implements
         }
 
         final OddsMatchSlip oddsItems = videoItem.getOddsItems();
-        final Context context = getLifecycleActivity();
+        final Context context = getActivity();
         // getColor must be a string that Color.parseColor accepts, such as "#RRGGBB"; any other
         // value throws IllegalArgumentException.
         final int slipColor = Color.parseColor(oddsItems.getColor());
@@ -511,8 +511,8 @@ public class BrightcoveVideoFragment extends BrightcovePlayerFragment implements
      */
     public final void playSpotxAd() {
         Timber.d("@44 playSpotxAd");
-        if(getLifecycleActivity() == null) return;
-        SpotX.initialize(getLifecycleActivity().getApplicationContext());
+        if(getActivity() == null) return;
+        SpotX.initialize(getActivity().getApplicationContext());
 
         AsyncTask.execute(() -> {
             // Build the new ad

@@ -1,0 +1,7 @@
+package com.telrozo.core.db.dao;
+
+/**
+ * Access to the onestream_group table. No reads or writes are declared yet.
+ */
+public interface OneStreamGroupDao {
+}

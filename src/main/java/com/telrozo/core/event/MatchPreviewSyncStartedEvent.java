@@ -1,0 +1,9 @@
+package com.telrozo.core.event;
+
+/**
+ * Posted when the match preview feed sync starts. It carries no data.
+ */
+public class MatchPreviewSyncStartedEvent {
+    public MatchPreviewSyncStartedEvent() {
+    }
+}

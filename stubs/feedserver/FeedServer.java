@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the app's feed server (not to be had): serves the feed documents of a data folder
+ * by request path on this machine, for the start host and by hand.
+ *
+ *   java stubs/feedserver/FeedServer.java [data folder, default stubs/data] [port, default 18080]
+ *
+ * GET or POST <path>            -> <data>/<path without its trailing slash>.json
+ * GET <path>?<query>            -> <data>/<path without its trailing slash>/<query>.json
+ * e.g. /feeds/m/au/settings/2/default/ -> feeds/m/au/settings/2/default.json and
+ * /feeds/m/au/news-article/3/default/?articleID=7 -> feeds/m/au/news-article/3/default/articleID=7.json.
+ * Anything else answers 404. R.string.base_url_string points the app here.
+ */
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+public class FeedServer {
+
+    public static void main(String[] args) throws IOException {
+        Path data = Paths.get(args.length > 0 ? args[0] : "stubs/data").toAbsolutePath().normalize();
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : 18080;
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", exchange -> serve(data, exchange));
+        server.start();
+        System.out.println("feed server on http://127.0.0.1:" + port + "/ serving " + data);
+    }
+
+    static void serve(Path data, HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
+        String query = exchange.getRequestURI().getRawQuery();
+        Path file = data.resolve("." + path + (query == null ? "" : "/" + query) + ".json").normalize();
+        exchange.getRequestBody().readAllBytes();
+        byte[] body = file.startsWith(data) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+        System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> "
+                + (body == null ? "404" : data.relativize(file)));
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        if (body != null) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Brightcove player SDK (not served): the answer to a catalog lookup.
+ */
+package com.brightcove.player.edge;
+
+import com.brightcove.player.model.Video;
+
+public abstract class VideoListener {
+
+    public abstract void onVideo(Video video);
+
+    public abstract void onError(String error);
+}
