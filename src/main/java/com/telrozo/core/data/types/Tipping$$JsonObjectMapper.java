@@ -8,8 +8,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 
 /**
- * Converts Tipping to and from JSON. Tipping maps no keys, so every field is skipped and an empty
- * object is written.
+ * Converts Tipping to and from JSON.
  */
 public final class Tipping$$JsonObjectMapper extends JsonMapper<Tipping> {
   @Override
@@ -33,12 +32,28 @@ public final class Tipping$$JsonObjectMapper extends JsonMapper<Tipping> {
 
   @Override
   public void parseField(Tipping instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("away".equals(fieldName)) {
+      instance.away = jsonParser.getValueAsString(null);
+    } else if ("home".equals(fieldName)) {
+      instance.home = jsonParser.getValueAsString(null);
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.getValueAsString(null);
+    }
   }
 
   @Override
   public void serialize(Tipping object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
+    }
+    if (object.away != null) {
+      jsonGenerator.writeStringField("away", object.away);
+    }
+    if (object.home != null) {
+      jsonGenerator.writeStringField("home", object.home);
+    }
+    if (object.title != null) {
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

@@ -1429,6 +1429,22 @@ public class VisualStatStyles {
             this.values = values;
             this.titles = titles;
         }
+
+        public Integer getPlayerId() {
+            return playerId;
+        }
+
+        public String getSubText() {
+            return subText;
+        }
+
+        public List<Object> getValues() {
+            return values;
+        }
+
+        public List<String> getTitles() {
+            return titles;
+        }
     }
 
     /**

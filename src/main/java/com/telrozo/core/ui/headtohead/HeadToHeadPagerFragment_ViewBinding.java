@@ -1,0 +1,36 @@
+package com.telrozo.core.ui.headtohead;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import nba.live.R;
+
+/**
+ * Binds HeadToHeadPagerFragment's view fields from its layout, and unbind() clears them again.
+ */
+public class HeadToHeadPagerFragment_ViewBinding implements Unbinder {
+  public HeadToHeadPagerFragment target;
+
+  @UiThread
+  public HeadToHeadPagerFragment_ViewBinding(HeadToHeadPagerFragment target, View source) {
+    this.target = target;
+
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HeadToHeadPagerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pager = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.telrozo.core.ui.ladder;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import nba.live.R;
+
+/**
+ * Binds LadderFragment's view fields from its layout, and unbind() clears them again.
+ */
+public class LadderFragment_ViewBinding implements Unbinder {
+  public LadderFragment target;
+
+  @UiThread
+  public LadderFragment_ViewBinding(LadderFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LadderFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.telrozo.core.ui.news;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import nba.live.R;
+
+/**
+ * Binds NewsPagerFragment's view fields from its layout, and unbind() clears them again.
+ */
+public class NewsPagerFragment_ViewBinding implements Unbinder {
+  public NewsPagerFragment target;
+
+  @UiThread
+  public NewsPagerFragment_ViewBinding(NewsPagerFragment target, View source) {
+    this.target = target;
+
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewsPagerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pager = null;
+  }
+}
