@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@Config(qualifiers = "w411dp-h891dp-xhdpi", application = HostApplication.class)
 public class StartHost {
 
     private final List<ActivityController<?>> activities = new ArrayList<>();
@@ -59,17 +60,18 @@ public class StartHost {
         }
         long end = System.currentTimeMillis() + 1000L * Long.getLong("start.seconds", 20);
         int quiet = 0;
-        while (System.currentTimeMillis() < end && quiet < 10) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean acted = startRequestedServices() | startRequestedActivities();
+        while (System.currentTimeMillis() < end && quiet < 30) {
+            boolean acted = false;
+            for (Intent next : step()) {
+                acted = launchActivity(next) | acted;
+            }
             quiet = acted ? 0 : quiet + 1;
-            Thread.sleep(100);
         }
         report();
     }
 
     /** Builds and resumes the activity that the intent resolves to; false when none does. */
-    private boolean launchActivity(Intent intent) {
+    public boolean launchActivity(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -90,13 +92,21 @@ public class StartHost {
         return true;
     }
 
-    private boolean startRequestedActivities() {
-        boolean acted = false;
+    /**
+     * One step of the host: 100 ms pass on the main looper's clock and the host's own, and each
+     * service the app asked for starts. Returns the activities the app asked for meanwhile.
+     */
+    public List<Intent> step() throws Exception {
+        // The main looper's clock moves with the host's own, so delayed posts come due.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        startRequestedServices();
+        Thread.sleep(100);
+        List<Intent> started = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            acted = launchActivity(next) || acted;
+            started.add(next);
         }
-        return acted;
+        return started;
     }
 
     private boolean startRequestedServices() throws Exception {

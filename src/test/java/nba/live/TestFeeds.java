@@ -1,0 +1,41 @@
+package nba.live;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The feed server in tests, where {@code R.string.base_url_string} points: answers a path with the
+ * test resource named as the stub feed server names its files ({@code /feeds/m/au/settings/2/default/}
+ * gives {@code feeds/m/au/settings/2/default.json}, a query goes into the name), else 404.
+ */
+public class TestFeeds extends Dispatcher {
+
+    public static MockWebServer start() throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new TestFeeds());
+        server.start(InetAddress.getByName("127.0.0.1"), 18080);
+        return server;
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String[] pathAndQuery = request.getPath().split("\\?", 2);
+        String name = pathAndQuery[0].replaceAll("/+$", "").substring(1)
+                + (pathAndQuery.length > 1 ? "/" + pathAndQuery[1] : "") + ".json";
+        try (InputStream in = TestFeeds.class.getClassLoader().getResourceAsStream(name)) {
+            if (in == null) {
+                return new MockResponse().setResponseCode(404);
+            }
+            return new MockResponse().setBody(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            return new MockResponse().setResponseCode(500);
+        }
+    }
+}
