@@ -71,6 +71,19 @@ public class StartHost {
     }
 
     /** Builds and resumes the activity that the intent resolves to; false when none does. */
+    /**
+     * Lets the time pass frame by frame on an activity's window, as a display would: 16 ms on
+     * the main looper's clock, then a draw of the window, so that scrolls and drawer slides move.
+     */
+    public static void frames(Activity activity, Duration time) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        for (long passed = 0; passed < time.toMillis(); passed += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(new Canvas(bitmap));
+        }
+    }
+
     public boolean launchActivity(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null) {
