@@ -17,11 +17,25 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 public class TestFeeds extends Dispatcher {
 
-    public static MockWebServer start() throws IOException {
+    public static MockWebServer start() throws Exception {
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new TestFeeds());
-        server.start(InetAddress.getByName("127.0.0.1"), 18080);
-        return server;
+        return bind(server);
+    }
+
+    /** Starts a server on the feed port of base_url_string, waiting while another run holds it. */
+    public static MockWebServer bind(MockWebServer server) throws Exception {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                server.start(InetAddress.getByName("127.0.0.1"), 18080);
+                return server;
+            } catch (java.net.BindException e) {
+                if (attempt == 600) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
     }
 
     @Override

@@ -15,9 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.InetAddress;
-
 import nba.live.HostApplication;
+import nba.live.TestFeeds;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -37,7 +36,7 @@ public class FeedSyncTest {
         server.enqueue(new MockResponse().setBody(String.format(SETTINGS, 2)));
         server.enqueue(new MockResponse().setBody(String.format(SETTINGS, 2)));
         server.enqueue(new MockResponse().setBody(String.format(SETTINGS, 3)));
-        server.start(InetAddress.getByName("127.0.0.1"), 18080);
+        TestFeeds.bind(server);
         try {
             sync();
             assertEquals(1, settingsRows());
