@@ -2,7 +2,9 @@ package nba.live;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.BindException;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -25,17 +27,19 @@ public class TestFeeds extends Dispatcher {
 
     /** Starts a server on the feed port of base_url_string, waiting while another run holds it. */
     public static MockWebServer bind(MockWebServer server) throws Exception {
+        InetAddress host = InetAddress.getByName("127.0.0.1");
         for (int attempt = 0; ; attempt++) {
-            try {
-                server.start(InetAddress.getByName("127.0.0.1"), 18080);
-                return server;
-            } catch (java.net.BindException e) {
+            try (ServerSocket probe = new ServerSocket(18080, 1, host)) {
+                break;
+            } catch (BindException e) {
                 if (attempt == 600) {
                     throw e;
                 }
                 Thread.sleep(200);
             }
         }
+        server.start(host, 18080);
+        return server;
     }
 
     @Override
