@@ -6,6 +6,8 @@
  *
  * GET or POST <path>            -> <data>/<path without its trailing slash>.json
  * GET <path>?<query>            -> <data>/<path without its trailing slash>/<query>.json
+ * GET <path>?<query>            -> <data>/<path>.xml as text/xml when that file exists (the SDK's
+ *                                  VAST search, /vast/2.0/<channel>?... -> vast/2.0/<channel>.xml)
  * e.g. /feeds/m/au/settings/2/default/ -> feeds/m/au/settings/2/default.json and
  * /feeds/m/au/news-article/3/default/?articleID=7 -> feeds/m/au/news-article/3/default/articleID=7.json.
  * Anything else answers 404. R.string.base_url_string points the app here.
@@ -36,11 +38,16 @@ public class FeedServer {
         String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
         String query = exchange.getRequestURI().getRawQuery();
         Path file = data.resolve("." + path + (query == null ? "" : "/" + query) + ".json").normalize();
+        Path xml = data.resolve("." + path + ".xml").normalize();
+        boolean isXml = xml.startsWith(data) && Files.isRegularFile(xml);
+        if (isXml) {
+            file = xml;
+        }
         exchange.getRequestBody().readAllBytes();
         byte[] body = file.startsWith(data) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
         System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> "
                 + (body == null ? "404" : data.relativize(file)));
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (isXml ? "text/xml" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         if (body != null) {
             try (OutputStream out = exchange.getResponseBody()) {

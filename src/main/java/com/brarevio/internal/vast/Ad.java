@@ -35,7 +35,7 @@ public class Ad implements Comparable<Ad> {
         // These are optional, so we need to parse them seperately...
         Node tmpNode = null;
 
-        tmpNode = (Node)Xml.xpath("//AdTitle", element, XPathConstants.NODE);
+        tmpNode = (Node)Xml.xpath(".//AdTitle", element, XPathConstants.NODE);
         title = (tmpNode != null) ? tmpNode.getTextContent() : "";
 
         // Sets drop repeated URLs, and a TreeSet iterates in sorted order rather than document
@@ -45,26 +45,26 @@ public class Ad implements Comparable<Ad> {
         creatives = new ArrayList<Creative>();
 
         // Parse out creatives
-        NodeList nlist = (NodeList)Xml.xpath("//Creatives/Creative/Linear", element, XPathConstants.NODESET);
+        NodeList nlist = (NodeList)Xml.xpath(".//Creatives/Creative/Linear", element, XPathConstants.NODESET);
         for(Node nattr:Xml.iterator(nlist)){
             creatives.add(new Creative((Element)nattr));
         }
 
         // Parse out Impressions...
-        nlist = (NodeList)Xml.xpath("//Impression", element, XPathConstants.NODESET);
+        nlist = (NodeList)Xml.xpath(".//Impression", element, XPathConstants.NODESET);
         for(Node nattr:Xml.iterator(nlist)){
             // Trimmed, so an empty Impression element adds an empty string.
             impressions.add(nattr.getTextContent().trim());
         }
 
         // Parse out Errors
-        nlist = (NodeList)Xml.xpath("//Error", element, XPathConstants.NODESET);
+        nlist = (NodeList)Xml.xpath(".//Error", element, XPathConstants.NODESET);
         for(Node nattr:Xml.iterator(nlist)){
             errors.add(nattr.getTextContent().trim());
         }
 
         // Check for Price Extensions (Optional)
-        tmpNode = (Node)Xml.xpath("//Extensions/Extension/Price",element,XPathConstants.NODE);
+        tmpNode = (Node)Xml.xpath(".//Extensions/Extension/Price",element,XPathConstants.NODE);
         // A missing or unparsable Price gives 0.0.
         price = (tmpNode == null) ? 0.0 : parseDouble(tmpNode.getTextContent().trim());
 

@@ -93,7 +93,7 @@ public class Creative {
 
     public final void parseTrackingEvents(Element element){
         // Parse Tracking Events
-        NodeList nlist = (NodeList)Xml.xpath("//TrackingEvents/Tracking", element, XPathConstants.NODESET);
+        NodeList nlist = (NodeList)Xml.xpath(".//TrackingEvents/Tracking", element, XPathConstants.NODESET);
         for(Node nattr:Xml.iterator(nlist)){
             // A missing event attribute gives an empty key, which recordBeacon skips.
             String key = Xml.getAttribute(nattr, "event", "");
@@ -102,12 +102,12 @@ public class Creative {
     }
 
     public final String parseAdParameters(Element element){
-        Node tmpNode = (Node)Xml.xpath("//AdParameters", element, XPathConstants.NODE);
+        Node tmpNode = (Node)Xml.xpath(".//AdParameters", element, XPathConstants.NODE);
         return (tmpNode == null) ? "" : tmpNode.getTextContent().trim();
     }
 
     public final String parseClickThrough(Element element){
-        Node tmpNode = (Node)Xml.xpath("//VideoClicks/ClickThrough", element, XPathConstants.NODE);
+        Node tmpNode = (Node)Xml.xpath(".//VideoClicks/ClickThrough", element, XPathConstants.NODE);
         return (tmpNode == null) ? "" : tmpNode.getTextContent().trim();
     }
 
@@ -125,7 +125,7 @@ public class Creative {
 
     public final void parseMediaFiles(Element element) throws SAXException {
         // Parse our Media Files
-        NodeList nlist = (NodeList)Xml.xpath("//MediaFiles/MediaFile", element, XPathConstants.NODESET);
+        NodeList nlist = (NodeList)Xml.xpath(".//MediaFiles/MediaFile", element, XPathConstants.NODESET);
         // An invalid MediaFile throws SAXException, which aborts this Creative and the Ad that
         // holds it.
         for(Node nattr:Xml.iterator(nlist)){
@@ -138,7 +138,7 @@ public class Creative {
     public final void parseVideoClicks(Element element) throws SAXException {
 
         // VideoClicks / Click Tracking
-        NodeList nlist = (NodeList)Xml.xpath("//VideoClicks/ClickTracking", element, XPathConstants.NODESET);
+        NodeList nlist = (NodeList)Xml.xpath(".//VideoClicks/ClickTracking", element, XPathConstants.NODESET);
         for(Node nattr:Xml.iterator(nlist)){
             // Click tracking URLs share the map with tracking events, under the key
             // "clickTracking".
