@@ -123,6 +123,8 @@ public class NewsSyncService extends BaseFeedSyncService2 {
         }
         Intent intent2widget = new Intent();
         intent2widget.setAction("nba.live.WIDGET_NEWS_LOADED");
+        // Addressed to this app, so the widget provider declared in the manifest receives it.
+        intent2widget.setPackage(getPackageName());
         intent2widget.putExtra("appWidgetId", appwidget_id);
         sendBroadcast(intent2widget);
     }

@@ -40,6 +40,8 @@ public class ScoresWidgetSyncService extends BaseFeedSyncService2 {
 
         Intent intent = new Intent();
         intent.setAction("nba.live.WIDGET_SCORES_LOADED");
+        // Addressed to this app, so the widget provider declared in the manifest receives it.
+        intent.setPackage(getPackageName());
         // The widget id from the start intent is returned to the receiver, or -1 if there was
         // none.
         intent.putExtra("appWidgetId",

@@ -140,6 +140,12 @@ public class MatchStartActivity extends AppCompatActivity {
                 if (cursor.moveToFirst()) {
                     isMatchLoaded = true;
                     matchModel = Match.parseCursor(cursor);
+                } else if (TextUtils.isEmpty(action)) {
+                    // A link to a match that is not stored has no state to open it with, so the
+                    // app starts normally.
+                    startActivity(new Intent(MatchStartActivity.this, SplashActivity.class));
+                    finish();
+                    return;
                 } else {
                     // Wrap the plain match ID in a model
                     matchModel = new Match();
