@@ -65,19 +65,9 @@ public class SpotXTest {
                 }
             }
         };
-        for (int attempt = 0; server == null; attempt++) {
-            MockWebServer next = new MockWebServer();
-            next.setDispatcher(vast);
-            try {
-                server = TestFeeds.bind(next);
-            } catch (IllegalStateException e) {
-                // a server whose bind failed can't start again; wait with a fresh one
-                if (attempt == 600) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
+        server = new MockWebServer();
+        server.setDispatcher(vast);
+        TestFeeds.bind(server);
     }
 
     @After

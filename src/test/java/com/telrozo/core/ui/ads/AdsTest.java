@@ -151,23 +151,10 @@ public class AdsTest {
         return controller.get();
     }
 
-    /**
-     * TestFeeds.bind on a fresh server; a server whose bind failed can't be started again, so
-     * while another run holds the port each attempt takes a new one.
-     */
     static MockWebServer serve(Dispatcher dispatcher) throws Exception {
-        for (int attempt = 0; ; attempt++) {
-            MockWebServer server = new MockWebServer();
-            server.setDispatcher(dispatcher);
-            try {
-                return TestFeeds.bind(server);
-            } catch (IllegalStateException e) {
-                if (attempt == 600) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(dispatcher);
+        return TestFeeds.bind(server);
     }
 
     private static String resource(String name) {
