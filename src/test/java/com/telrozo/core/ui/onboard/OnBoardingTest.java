@@ -54,7 +54,7 @@ public class OnBoardingTest {
     }
 
     /** TestFeeds, started again while another run holds the feed port (its retry reuses a started server). */
-    static MockWebServer feeds() throws Exception {
+    public static MockWebServer feeds() throws Exception {
         for (int attempt = 0; ; attempt++) {
             try {
                 return TestFeeds.start();
