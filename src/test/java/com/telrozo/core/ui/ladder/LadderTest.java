@@ -1,0 +1,116 @@
+package com.telrozo.core.ui.ladder;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.telrozo.core.ui.HomeActivity;
+import com.telrozo.core.util.SettingsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import nba.live.HostApplication;
+import nba.live.R;
+import nba.live.StartHost;
+import nba.live.TestFeeds;
+import okhttp3.mockwebserver.MockWebServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** The ladder from Home: the served feed's tabs in order, then the rows re-sorted by a chosen sort. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class LadderTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void serveFeeds() throws Exception {
+        server = TestFeeds.start();
+    }
+
+    @After
+    public void stopFeeds() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theServedTabsShowInOrderAndTheRowsReSortByTheChosenSort() throws Exception {
+        SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StartHost.frames(home, Duration.ofSeconds(1));
+        home.bottomView.findViewById(R.id.action_ladder).performClick();
+        StartHost host = new StartHost();
+        for (int i = 0; i < 50 && currentTab(home) == null; i++) {
+            host.step();
+            StartHost.frames(home, Duration.ofMillis(100));
+        }
+
+        TabLayout tabs = home.getTabLayout();
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Standings", tabs.getTabAt(0).getText());
+        assertEquals("Form", tabs.getTabAt(1).getText());
+        assertEquals("League", home.getSupportActionBar().getTitle().toString());
+        // the header's columns, then position and values of each row in the first sort, the legend
+        assertEquals(Arrays.asList("W", "L", "1", "9", "1", "2", "6", "4", "3", "2", "8", "Play-offs"),
+                texts(currentTab(home)));
+
+        home.getActionBarToolbar().getMenu().findItem(R.id.ladder_filter).getSubMenu().performIdentifierAction(1, 0);
+        StartHost.frames(home, Duration.ofSeconds(1));
+        // "Conference": East (teams 30, 10), then West (team 20), each numbered from 1
+        assertEquals(Arrays.asList("W", "L", "1", "2", "8", "2", "9", "1", "W", "L", "1", "6", "4", "Play-offs"),
+                texts(currentTab(home)));
+        assertEquals(1, SettingsManager.getLadderSortIndex(home));
+    }
+
+    private static RecyclerView currentTab(HomeActivity home) {
+        Fragment content = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (!(content instanceof LadderPagerFragment) || ((LadderPagerFragment) content).pager == null) {
+            return null;
+        }
+        for (Fragment tab : content.getChildFragmentManager().getFragments()) {
+            if (tab instanceof LadderFragment && tab.getArguments().getInt("tab_index") == 0
+                    && ((LadderFragment) tab).recyclerView != null
+                    && ((LadderFragment) tab).recyclerView.getChildCount() > 0) {
+                return ((LadderFragment) tab).recyclerView;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
