@@ -1,0 +1,144 @@
+package com.telrozo.core.ui.stats;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.collection.ArrayMap;
+import androidx.fragment.app.Fragment;
+
+import com.telrozo.core.SMApplicationCore;
+import com.telrozo.core.data.Player;
+import com.telrozo.core.data.Team;
+import com.telrozo.core.ui.HomeActivity;
+import com.telrozo.core.util.SettingsManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import nba.live.HostApplication;
+import nba.live.R;
+import nba.live.StartHost;
+import nba.live.TestFeeds;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The stats centre from Home: the quick scores feed names a new stats version, the app syncs the
+ * stats feed, and the screen shows its top performers, its teams and the browse button.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class StatsCentralTest {
+
+    private static final String QUICK_SCORES = "{\"v\":1,\"c\":{\"feedVersion\":{\"versions\":{\"stats:3:default\":\"5\"}},"
+            + "\"matches\":[],\"liveRefreshPeriod\":30,\"quickScoreRefreshPeriod\":30}}";
+
+    private MockWebServer server;
+
+    @After
+    public void stopFeeds() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theServedStatsShowTopPerformersAndTeams() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/feeds/m/au/quickscores/3/")
+                        ? new MockResponse().setBody(QUICK_SCORES) : new TestFeeds().dispatch(request);
+            }
+        });
+        TestFeeds.bind(server);
+        SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
+        dictionary();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StartHost.frames(home, Duration.ofSeconds(1));
+        home.bottomView.findViewById(R.id.action_stats).performClick();
+        StartHost.frames(home, Duration.ofSeconds(1));
+        StartHost host = new StartHost();
+        for (int i = 0; i < 50 && screen(home).container.getChildCount() == 0; i++) {
+            host.step();
+            StartHost.frames(home, Duration.ofMillis(100));
+        }
+        StartHost.frames(home, Duration.ofSeconds(1));
+
+        assertEquals(Arrays.asList("Top performers", "Ann", "Archer", "Guard", "31", "PTS", "12", "AST",
+                "Top teams", "North", "Hawks", "9-1", "South", "Owls", "6-4", "West", "Bulls", "2-8", "All Team Stats"),
+                texts(screen(home).container));
+
+        ViewGroup container = screen(home).container;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (texts(container.getChildAt(i)).contains("All Team Stats")) {
+                container.getChildAt(i).performClick();
+            }
+        }
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(StatsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Teams and players in memory, as the splash's dictionary load leaves them. */
+    private static void dictionary() {
+        ArrayMap<String, Team> teams = new ArrayMap<>();
+        String[][] names = {{"10", "North\nHawks"}, {"20", "South\nOwls"}, {"30", "West\nBulls"}};
+        for (String[] name : names) {
+            Team team = new Team();
+            team.setId(name[0]);
+            team.setName(name[1].replace("\n", " "));
+            team.setTwoLineName(name[1]);
+            teams.put(name[0], team);
+        }
+        Player player = new Player();
+        player.setId("101");
+        player.setTeamId("10");
+        player.setFirstName("Ann");
+        player.setLastName("Archer");
+        ArrayMap<String, Player> players = new ArrayMap<>();
+        players.put("101", player);
+        SMApplicationCore.getInstance().setTeams(teams);
+        SMApplicationCore.getInstance().setPlayers(players);
+    }
+
+    private static StatsCentralFragment screen(HomeActivity home) {
+        Fragment content = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return (StatsCentralFragment) content;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
