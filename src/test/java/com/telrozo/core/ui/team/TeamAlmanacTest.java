@@ -1,0 +1,62 @@
+package com.telrozo.core.ui.team;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import nba.live.HostApplication;
+import nba.live.StartHost;
+import okhttp3.mockwebserver.MockWebServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The team almanac: one tab a year of the served document, each with its table. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class TeamAlmanacTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TeamTest.startFeeds();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theAlmanacShowsItsYears() throws Exception {
+        StartHost host = new StartHost();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamAlmanacActivity.class)
+                .putExtra("team_id", "1").putExtra("team_color", "#FFC72C").putExtra("team_nick_name", "Hawks");
+        TeamAlmanacActivity almanac = Robolectric.buildActivity(TeamAlmanacActivity.class, intent).setup().get();
+        for (int step = 0; step < 30 && almanac.pager.getAdapter() == null; step++) {
+            host.step();
+            StartHost.frames(almanac, Duration.ofMillis(100));
+        }
+        StartHost.frames(almanac, Duration.ofSeconds(1));
+        assertNotNull("the almanac was loaded", almanac.pager.getAdapter());
+        assertEquals(2, almanac.tabs.getTabCount());
+        assertEquals("2023", almanac.tabs.getTabAt(0).getText().toString());
+        assertEquals("2022", almanac.tabs.getTabAt(1).getText().toString());
+        assertEquals(View.GONE, almanac.progressView.getVisibility());
+        assertEquals(View.GONE, almanac.emptyMessage.getVisibility());
+        TeamAlmanacFragment year = (TeamAlmanacFragment) ((TeamAlmanacActivity.AlmanacPagerAdapter) almanac.pager.getAdapter())
+                .instantiateItem(almanac.pager, 0);
+        assertEquals(2, year.container.getChildCount());
+    }
+}

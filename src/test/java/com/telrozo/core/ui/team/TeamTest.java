@@ -1,0 +1,121 @@
+package com.telrozo.core.ui.team;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrozo.core.SMApplicationCore;
+import com.telrozo.core.data.Team;
+import com.telrozo.core.service.CompetitionSyncService;
+import com.telrozo.core.ui.HomeActivity;
+import com.telrozo.core.util.SettingsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import nba.live.HostApplication;
+import nba.live.R;
+import nba.live.StartHost;
+import nba.live.TestFeeds;
+import okhttp3.mockwebserver.MockWebServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Teams: the teams list shows the served teams, and a team opens with its sections filled. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class TeamTest {
+
+    static final Duration SECOND = Duration.ofSeconds(1);
+
+    private MockWebServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = startFeeds();
+    }
+
+    /** TestFeeds on a fresh server each time another run still holds the port. */
+    static MockWebServer startFeeds() throws Exception {
+        while (true) {
+            try {
+                return TestFeeds.start();
+            } catch (IllegalStateException e) {
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /** Syncs the competition feed and loads the dictionary, as the start does. */
+    static void loadTeams(StartHost host) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.startService(new Intent(app, CompetitionSyncService.class));
+        for (int step = 0; step < 50 && teamRows() == 0; step++) {
+            host.step();
+        }
+        SMApplicationCore.getInstance().startDictionaryLoadTask(app);
+        for (int step = 0; step < 50 && SMApplicationCore.getInstance().getTeams() == null; step++) {
+            host.step();
+        }
+    }
+
+    static int teamRows() {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(Team.Db.CONTENT_URI, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    @Test
+    public void theTeamsListOpensATeamFilledFromItsDocument() throws Exception {
+        StartHost host = new StartHost();
+        loadTeams(host);
+        SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StartHost.frames(home, SECOND);
+        home.drawer.openDrawer(GravityCompat.START);
+        StartHost.frames(home, SECOND);
+        home.sideListView.performItemClick(null, 5, 5);
+        StartHost.frames(home, SECOND);
+        TeamsListFragment list = (TeamsListFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertEquals(2, list.adapter.getItemCount());
+        RecyclerView.ViewHolder first = list.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("Harbour City Hawks", ((TextView) first.itemView.findViewById(R.id.team_name)).getText().toString());
+
+        list.onItemClick(list.recyclerView, first.itemView, 0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TeamActivity.class.getName(), started.getComponent().getClassName());
+        TeamActivity activity = Robolectric.buildActivity(TeamActivity.class, started).setup().get();
+        TeamFragment team = (TeamFragment) activity.getFragmentManager().findFragmentByTag("content_fragment");
+        for (int step = 0; step < 30 && team.data == null; step++) {
+            host.step();
+            StartHost.frames(activity, Duration.ofMillis(100));
+        }
+        assertNotNull("the team document was loaded", team.data);
+        assertEquals("Harbour City Hawks", team.txtHeaderTeam.getText().toString());
+        assertEquals("1946", ((TextView) team.txtDetailsLabel.get(0).findViewById(R.id.txt_value)).getText().toString());
+        assertEquals(1, team.recyclerArticles.getAdapter().getItemCount());
+        assertEquals(1, team.recyclerTwitter.getAdapter().getItemCount());
+        assertEquals("Sam Carter (Knee)", team.teamInjuryValues.getText().toString());
+        assertEquals(View.GONE, team.progressView.getVisibility());
+    }
+}
