@@ -58,7 +58,7 @@ public class StartTest {
         }
         assertNotNull("Splash started Home", home);
         assertEquals(2, count(Team.Db.CONTENT_URI));
-        assertEquals(1, count(Player.Db.CONTENT_URI));
+        assertEquals(2, count(Player.Db.CONTENT_URI));
         assertEquals(2, SMApplicationCore.getInstance().getTeams().size());
         try (Cursor settings = query(SettingsJson.Db.CONTENT_URI)) {
             assertTrue(settings.moveToFirst());

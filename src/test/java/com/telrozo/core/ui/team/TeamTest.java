@@ -51,7 +51,7 @@ public class TeamTest {
     }
 
     /** TestFeeds on a fresh server each time another run still holds the port. */
-    static MockWebServer startFeeds() throws Exception {
+    public static MockWebServer startFeeds() throws Exception {
         while (true) {
             try {
                 return TestFeeds.start();
@@ -67,7 +67,7 @@ public class TeamTest {
     }
 
     /** Syncs the competition feed and loads the dictionary, as the start does. */
-    static void loadTeams(StartHost host) throws Exception {
+    public static void loadTeams(StartHost host) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.startService(new Intent(app, CompetitionSyncService.class));
         for (int step = 0; step < 50 && teamRows() == 0; step++) {
