@@ -2,7 +2,7 @@ package com.telrozo.core.feed.parser;
 
 import com.telrozo.core.data.Almanac;
 import com.telrozo.core.data.MyTeam;
-import com.telrozo.core.data.PlayerProfileDataOld;
+import com.telrozo.core.data.types.PlayerProfileDataOld;
 
 import org.json.JSONObject;
 import org.junit.Test;

@@ -7,6 +7,7 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrozo.core.data.Player;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.ui.TeamSelectBottomSheetDialog;
 import com.telrozo.core.ui.team.TeamTest;
@@ -31,6 +32,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Head-to-head: two chosen teams, then two chosen players, compared from the served documents. */
@@ -77,8 +79,10 @@ public class HeadToHeadTest {
         pager.pager.setCurrentItem(1);
         StartHost.frames(home, SECOND);
         HeadToHeadPlayerFragment players = (HeadToHeadPlayerFragment) pager.getChildFragmentManager().getFragments().get(1);
-        pickPlayer(players.imgHome.performClick());
-        pickPlayer(players.imgAway.performClick());
+        players.imgHome.performClick();
+        pickPlayer("Sam Carter");
+        players.imgAway.performClick();
+        pickPlayer("Alex Moore");
         controller.pause().resume();
         waitForRows(host, home, players.recyclerView);
         assertEquals(1, players.recyclerView.getAdapter().getItemCount());
@@ -108,14 +112,18 @@ public class HeadToHeadTest {
         StartHost.frames(home, SECOND);
     }
 
-    /** Picks the only player offered in the select screen that the tap started. */
-    private static void pickPlayer(boolean tapped) {
+    /** Picks the player in the select screen that the tap started. */
+    private static void pickPlayer(String name) {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HeadToHeadPlayerSelectDialogActivity.class.getName(), started.getComponent().getClassName());
         HeadToHeadPlayerSelectDialogActivity select = Robolectric.buildActivity(HeadToHeadPlayerSelectDialogActivity.class, started).setup().get();
         StartHost.frames(select, SECOND);
-        assertEquals(1, select.listView.getAdapter().getCount());
-        select.listView.performItemClick(select.listView.getChildAt(0), 0, select.listView.getAdapter().getItemId(0));
+        for (int i = 0; i < select.listView.getAdapter().getCount(); i++) {
+            if (name.equals(((Player) select.listView.getAdapter().getItem(i)).getFullName())) {
+                select.listView.performItemClick(select.listView.getChildAt(i), i, select.listView.getAdapter().getItemId(i));
+            }
+        }
+        assertTrue("the player was picked", select.isFinishing());
     }
 
     private static void waitForRows(StartHost host, HomeActivity home, RecyclerView list) throws Exception {
