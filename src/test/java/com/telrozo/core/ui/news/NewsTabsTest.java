@@ -1,0 +1,181 @@
+package com.telrozo.core.ui.news;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.telrozo.core.ui.HomeActivity;
+import com.telrozo.core.util.SettingsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import nba.live.HostApplication;
+import nba.live.R;
+import nba.live.StartHost;
+import nba.live.TestFeeds;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The news screen of Home: its tabs list the served feeds, a pull reloads, search and a tag's list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp", application = HostApplication.class)
+public class NewsTabsTest {
+
+    private static final Duration SECOND = Duration.ofSeconds(1);
+
+    private MockWebServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = serve();
+    }
+
+    /** TestFeeds.start, again with a new server while another run holds the feed port. */
+    static MockWebServer serve() throws Exception {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return TestFeeds.start();
+            } catch (IllegalStateException e) {
+                if (attempt == 600) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theLatestTabListsTheServedHeadlinesAndAPullReloadsThem() throws Exception {
+        SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StartHost host = new StartHost();
+        settle(host, home);
+        NewsPagerFragment news = (NewsPagerFragment) content(home);
+        NewsFragment latest = (NewsFragment) news.adapter.instantiateItem(news.pager, 0);
+        assertTrue(texts(latest.recyclerView).toString(), texts(latest.recyclerView).containsAll(List.of("Top stories", "Round one wrap", "Injury update")));
+
+        latest.swipeLayout.setRefreshing(true);
+        latest.onRefresh();
+        settle(host, home);
+        assertFalse("the finished sync stops the spinner", latest.swipeLayout.isRefreshing());
+        assertTrue(server.getRequestCount() >= 2);
+    }
+
+    @Test
+    public void aTagOfTheVideoTabOpensItsFilteredList() throws Exception {
+        SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StartHost host = new StartHost();
+        home.bottomView.findViewById(R.id.action_video).performClick();
+        settle(host, home);
+        assertTrue(content(home) instanceof NewsVideoFragment);
+        NewsFragment videos = (NewsFragment) content(home).getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        List<String> shown = texts(videos.recyclerView);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Videos", "Highlights", "Buzzer beater")));
+
+        findText(videos.recyclerView, "Highlights").performClick();
+        Intent filtered = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsFilteredListActivity.class.getName(), filtered.getComponent().getClassName());
+        NewsFilteredListActivity list = Robolectric.buildActivity(NewsFilteredListActivity.class, filtered).setup().get();
+        StartHost.frames(list, SECOND);
+        assertEquals("Highlights", list.getSupportActionBar().getTitle());
+        assertTrue(texts(list.findViewById(R.id.recyclerView)).containsAll(List.of("Buzzer beater", "Top ten dunks")));
+    }
+
+    @Test
+    public void aSearchListsTheServedResults() throws Exception {
+        NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class).setup().get();
+        NewsSearchFragment fragment = (NewsSearchFragment) search.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        fragment.searchView.setQuery("final", false);
+        for (int i = 0; i < 30 && fragment.rvSearch.getAdapter() == null; i++) {
+            Thread.sleep(100);
+            StartHost.frames(search, Duration.ofMillis(100));
+        }
+        StartHost.frames(search, SECOND);
+        assertTrue(texts(fragment.rvSearch).containsAll(List.of("Final preview", "Final tickets")));
+        assertTrue(paths(server).contains("/feeds/m/au/news-search/1/default/?q=final"));
+    }
+
+    static List<String> paths(MockWebServer server) throws InterruptedException {
+        List<String> paths = new ArrayList<>();
+        for (int i = server.getRequestCount(); i > 0; i--) {
+            RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
+            if (request != null) {
+                paths.add(request.getPath());
+            }
+        }
+        return paths;
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void settle(StartHost host, HomeActivity home) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            host.step();
+            StartHost.frames(home, Duration.ofMillis(100));
+        }
+    }
+
+    static Fragment content(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
