@@ -45,6 +45,11 @@ public class FayeClientTest {
             int handshakes;
 
             @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                socket.close(code, null);
+            }
+
+            @Override
             public void onMessage(WebSocket socket, String text) {
                 try {
                     JSONObject message = new JSONArray(text).getJSONObject(0);
