@@ -3,6 +3,7 @@ package com.telrozo.core.ui.team;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrozo.core.SMApplicationCore;
+import com.telrozo.core.data.Player;
 import com.telrozo.core.data.Team;
 import com.telrozo.core.service.CompetitionSyncService;
 import com.telrozo.core.ui.HomeActivity;
@@ -70,7 +72,7 @@ public class TeamTest {
     public static void loadTeams(StartHost host) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.startService(new Intent(app, CompetitionSyncService.class));
-        for (int step = 0; step < 50 && teamRows() == 0; step++) {
+        for (int step = 0; step < 50 && (rows(Team.Db.CONTENT_URI) == 0 || rows(Player.Db.CONTENT_URI) == 0); step++) {
             host.step();
         }
         SMApplicationCore.getInstance().startDictionaryLoadTask(app);
@@ -79,8 +81,8 @@ public class TeamTest {
         }
     }
 
-    static int teamRows() {
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(Team.Db.CONTENT_URI, null, null, null, null)) {
+    static int rows(Uri table) {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(table, null, null, null, null)) {
             return cursor.getCount();
         }
     }
