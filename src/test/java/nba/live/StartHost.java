@@ -151,9 +151,7 @@ public class StartHost {
         }
         System.out.println("resumed activity: " + resumed.getClass().getName());
         View root = resumed.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        for (String text : texts) {
+        for (String text : texts(root)) {
             System.out.println("  text: " + text);
         }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
@@ -169,8 +167,15 @@ public class StartHost {
         }
     }
 
+    /** The texts a view tree shows: each visible TextView's text that is not empty, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
     private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

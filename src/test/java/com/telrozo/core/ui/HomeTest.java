@@ -83,7 +83,7 @@ public class HomeTest {
         assertEquals("http://127.0.0.1:18080/odds", shadowOf(((BrowserFragment) content(home)).webView).getLastLoadedUrl());
     }
 
-    private static Fragment content(HomeActivity home) {
+    public static Fragment content(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 }

@@ -37,7 +37,6 @@ import nba.live.HostApplication;
 import nba.live.R;
 import nba.live.StartHost;
 import nba.live.TestFeeds;
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -59,7 +58,8 @@ public class AdsTest {
     @Before
     public void startServer() throws Exception {
         // the settings of this test (with advertising), the other feeds as TestFeeds serves them
-        server = serve(new TestFeeds() {
+        server = new MockWebServer();
+        server.setDispatcher(new TestFeeds() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/feeds/m/au/settings/2/default")) {
@@ -68,6 +68,7 @@ public class AdsTest {
                 return super.dispatch(request);
             }
         });
+        TestFeeds.bind(server);
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(SettingsSyncService.class).create().get().onHandleIntent(new Intent());
         SMApplicationCore.getInstance().startSettingsLoadTask(app);
@@ -149,12 +150,6 @@ public class AdsTest {
         ActivityController<NewsArticleActivity> controller = Robolectric.buildActivity(NewsArticleActivity.class, intent).setup();
         StartHost.frames(controller.get(), SECOND);
         return controller.get();
-    }
-
-    static MockWebServer serve(Dispatcher dispatcher) throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.setDispatcher(dispatcher);
-        return TestFeeds.bind(server);
     }
 
     private static String resource(String name) {

@@ -28,6 +28,7 @@ import java.time.Duration;
 import nba.live.HostApplication;
 import nba.live.R;
 import nba.live.StartHost;
+import nba.live.TestFeeds;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,7 @@ public class HeadToHeadTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TeamTest.startFeeds();
+        server = TestFeeds.start();
     }
 
     @After

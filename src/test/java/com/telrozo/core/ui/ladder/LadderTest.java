@@ -1,9 +1,5 @@
 package com.telrozo.core.ui.ladder;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import nba.live.HostApplication;
 import nba.live.R;
@@ -31,6 +25,7 @@ import nba.live.StartHost;
 import nba.live.TestFeeds;
 import okhttp3.mockwebserver.MockWebServer;
 
+import static nba.live.StartHost.texts;
 import static org.junit.Assert.assertEquals;
 
 /** The ladder from Home: the served feed's tabs in order, then the rows re-sorted by a chosen sort. */
@@ -92,25 +87,5 @@ public class LadderTest {
             }
         }
         return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

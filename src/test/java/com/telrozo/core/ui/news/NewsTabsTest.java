@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.util.SettingsManager;
 
@@ -32,6 +30,8 @@ import nba.live.TestFeeds;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.telrozo.core.ui.HomeTest.content;
+import static nba.live.StartHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,21 +48,7 @@ public class NewsTabsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = serve();
-    }
-
-    /** TestFeeds.start, again with a new server while another run holds the feed port. */
-    static MockWebServer serve() throws Exception {
-        for (int attempt = 0; ; attempt++) {
-            try {
-                return TestFeeds.start();
-            } catch (IllegalStateException e) {
-                if (attempt == 600) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
+        server = TestFeeds.start();
     }
 
     @After
@@ -152,30 +138,6 @@ public class NewsTabsTest {
         for (int i = 0; i < 20; i++) {
             host.step();
             StartHost.frames(home, Duration.ofMillis(100));
-        }
-    }
-
-    static Fragment content(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }

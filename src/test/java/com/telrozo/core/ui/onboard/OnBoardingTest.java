@@ -50,21 +50,7 @@ public class OnBoardingTest {
 
     @Before
     public void startServer() throws Exception {
-        server = feeds();
-    }
-
-    /** TestFeeds, started again while another run holds the feed port (its retry reuses a started server). */
-    public static MockWebServer feeds() throws Exception {
-        for (int attempt = 0; ; attempt++) {
-            try {
-                return TestFeeds.start();
-            } catch (IllegalStateException e) {
-                if (attempt == 600) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
+        server = TestFeeds.start();
     }
 
     @After

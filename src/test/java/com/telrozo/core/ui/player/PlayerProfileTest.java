@@ -21,6 +21,7 @@ import java.time.Duration;
 
 import nba.live.HostApplication;
 import nba.live.StartHost;
+import nba.live.TestFeeds;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +36,7 @@ public class PlayerProfileTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TeamTest.startFeeds();
+        server = TestFeeds.start();
     }
 
     @After

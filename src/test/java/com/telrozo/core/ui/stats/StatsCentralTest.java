@@ -1,9 +1,7 @@
 package com.telrozo.core.ui.stats;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
@@ -23,9 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import nba.live.HostApplication;
 import nba.live.R;
@@ -36,6 +32,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static nba.live.StartHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,25 +117,5 @@ public class StatsCentralTest {
     private static StatsCentralFragment screen(HomeActivity home) {
         Fragment content = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         return (StatsCentralFragment) content;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

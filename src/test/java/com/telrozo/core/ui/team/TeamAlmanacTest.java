@@ -16,6 +16,7 @@ import java.time.Duration;
 
 import nba.live.HostApplication;
 import nba.live.StartHost;
+import nba.live.TestFeeds;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +31,7 @@ public class TeamAlmanacTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TeamTest.startFeeds();
+        server = TestFeeds.start();
     }
 
     @After

@@ -49,18 +49,7 @@ public class TeamTest {
 
     @Before
     public void startServer() throws Exception {
-        server = startFeeds();
-    }
-
-    /** TestFeeds on a fresh server each time another run still holds the port. */
-    public static MockWebServer startFeeds() throws Exception {
-        while (true) {
-            try {
-                return TestFeeds.start();
-            } catch (IllegalStateException e) {
-                Thread.sleep(200);
-            }
-        }
+        server = TestFeeds.start();
     }
 
     @After

@@ -28,9 +28,9 @@ import java.time.Duration;
 import nba.live.HostApplication;
 import nba.live.R;
 import nba.live.StartHost;
+import nba.live.TestFeeds;
 import okhttp3.mockwebserver.MockWebServer;
 
-import static com.telrozo.core.ui.onboard.OnBoardingTest.feeds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +49,7 @@ public class TVGuideTest {
 
     @Before
     public void startServer() throws Exception {
-        server = feeds();
+        server = TestFeeds.start();
         // Picasso's own provider, which gives Picasso.get() its context, is not in the manifest yet.
         try {
             Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
