@@ -1,0 +1,142 @@
+package com.telrozo.core.ui.match;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.telrozo.core.data.Match;
+import com.telrozo.core.data.Team;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import nba.live.HostApplication;
+import nba.live.R;
+import nba.live.StartHost;
+import nba.live.TestFeeds;
+import okhttp3.mockwebserver.MockWebServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The live match centre: the served livematch document fills the score and each tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class MatchLiveTest {
+
+    private static final Duration SECOND = Duration.ofSeconds(1);
+
+    private MockWebServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestFeeds.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aLiveMatchShowsItsScoreAndEachTabFromTheServedDocument() throws Exception {
+        MatchLiveActivity activity = open(MatchLiveActivity.class, "4201", "l");
+        MatchPhonePresenterImpl presenter = (MatchPhonePresenterImpl) activity.getPresenter();
+        assertEquals("54", presenter.txtHomeScore.getText().toString());
+        assertEquals("47", presenter.txtAwayScore.getText().toString());
+
+        String[] titles = activity.getResources().getStringArray(R.array.live_match_titles);
+        assertEquals(titles.length, presenter.pager.getAdapter().getCount());
+        assertEquals(titles.length, presenter.tabs.getTabCount());
+
+        List<String> overview = texts(page(activity, 0).getView());
+        assertTrue(overview.toString(), overview.contains("30") && overview.contains("27"));
+        // commentary: the latest event first, after the worm header
+        RecyclerView worm = page(activity, 1).getView().findViewById(R.id.recycler_view);
+        assertEquals(3, worm.getAdapter().getItemCount());
+        assertTrue(texts(worm.getChildAt(1)).contains("Dunn hits a three"));
+        // drives: the latest drive first, each header before its plays
+        RecyclerView drives = page(activity, 3).getView().findViewById(R.id.recycler_view);
+        assertEquals(5, drives.getAdapter().getItemCount());
+        assertTrue(texts(drives.getChildAt(0)).contains("Punt"));
+        assertTrue(texts(page(activity, 4).getView()).contains("Rebounds 20 to 18"));
+        assertTrue(texts(page(activity, 5).getView()).contains("Hawks on a 10-2 run"));
+        List<String> playerStats = texts(page(activity, 9).getView());
+        assertTrue(playerStats.toString(), playerStats.contains("PTS") && playerStats.contains("12"));
+    }
+
+    static <T extends BaseMatchActivity> T open(Class<T> type, String id, String state) throws Exception {
+        Match match = new Match();
+        match.setId(id);
+        match.setS("2026-12-15T09:30:00Z");
+        match.setH(1);
+        match.setA(2);
+        Match.Qs qs = new Match.Qs();
+        qs.hs = "54";
+        qs.as = "47";
+        qs.cs = "Q3";
+        qs.ms = state;
+        match.setQs(qs);
+        // the row the fixture feed stores
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Match.Db.CONTENT_URI, match.getContentValues());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtra("match", match)
+                .putExtra("team_home", (android.os.Parcelable) team("1", "HCH"))
+                .putExtra("team_away", (android.os.Parcelable) team("2", "RIV"));
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        StartHost host = new StartHost();
+        for (int step = 0; step < 10; step++) {
+            host.step();
+        }
+        StartHost.frames(activity, SECOND);
+        return activity;
+    }
+
+    /** A team as the competition feed gives it. */
+    static Team team(String id, String abbreviation) throws Exception {
+        return LoganSquare.parse("{\"teamID\":\"" + id + "\",\"nameLong\":\"" + abbreviation + " City\",\"nameShort\":\""
+                + abbreviation + "\",\"colors\":{\"primaryColor\":\"#1E3A8A\",\"secondaryColor\":\"#FFFFFF\"}}", Team.class);
+    }
+
+    static Fragment page(BaseMatchActivity activity, int position) {
+        MatchPhonePresenterImpl presenter = (MatchPhonePresenterImpl) activity.getPresenter();
+        presenter.pager.setCurrentItem(position, false);
+        StartHost.frames(activity, SECOND);
+        return (Fragment) presenter.pager.getAdapter().instantiateItem(presenter.pager, position);
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
