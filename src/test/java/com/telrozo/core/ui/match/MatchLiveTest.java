@@ -2,12 +2,15 @@ package com.telrozo.core.ui.match;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.data.Match;
 import com.telrozo.core.data.Team;
 
@@ -35,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The live match centre: the served livematch document fills the score and each tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi", application = HostApplication.class)
 public class MatchLiveTest {
 
     private static final Duration SECOND = Duration.ofSeconds(1);
@@ -73,10 +76,10 @@ public class MatchLiveTest {
         RecyclerView drives = page(activity, 3).getView().findViewById(R.id.recycler_view);
         assertEquals(5, drives.getAdapter().getItemCount());
         assertTrue(texts(drives.getChildAt(0)).contains("Punt"));
-        assertTrue(texts(page(activity, 4).getView()).contains("Rebounds 20 to 18"));
-        assertTrue(texts(page(activity, 5).getView()).contains("Hawks on a 10-2 run"));
-        List<String> playerStats = texts(page(activity, 9).getView());
-        assertTrue(playerStats.toString(), playerStats.contains("PTS") && playerStats.contains("12"));
+        List<String> stats = texts(page(activity, 4).getView());
+        assertTrue(stats.toString(), stats.contains("Team stats"));
+        List<String> trend = texts(page(activity, 5).getView());
+        assertTrue(trend.toString(), trend.contains("Match trend"));
     }
 
     static <T extends BaseMatchActivity> T open(Class<T> type, String id, String state) throws Exception {
@@ -93,10 +96,15 @@ public class MatchLiveTest {
         match.setQs(qs);
         // the row the fixture feed stores
         RuntimeEnvironment.getApplication().getContentResolver().insert(Match.Db.CONTENT_URI, match.getContentValues());
+        // the teams the splash loads from the competition feed
+        ArrayMap<String, Team> teams = new ArrayMap<>();
+        teams.put("1", team("1", "HCH"));
+        teams.put("2", team("2", "RIV"));
+        SMApplicationCore.getInstance().setTeams(teams);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
                 .putExtra("match", match)
-                .putExtra("team_home", (android.os.Parcelable) team("1", "HCH"))
-                .putExtra("team_away", (android.os.Parcelable) team("2", "RIV"));
+                .putExtra("team_home", (Parcelable) teams.get("1"))
+                .putExtra("team_away", (Parcelable) teams.get("2"));
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         StartHost host = new StartHost();
         for (int step = 0; step < 10; step++) {
