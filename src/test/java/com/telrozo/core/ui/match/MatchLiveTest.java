@@ -13,7 +13,10 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.data.Match;
 import com.telrozo.core.data.Team;
+import com.telrozo.core.event.MatchStatsEditEvent;
+import com.telrozo.core.util.SettingsManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +83,19 @@ public class MatchLiveTest {
         assertTrue(stats.toString(), stats.contains("Team stats"));
         List<String> trend = texts(page(activity, 5).getView());
         assertTrue(trend.toString(), trend.contains("Match trend"));
+        List<String> playerStats = texts(page(activity, 9).getView());
+        assertTrue(playerStats.toString(), playerStats.contains("PTS") && playerStats.contains("12"));
+
+        // the footer opens the column settings; a column added there stays and joins the table
+        MatchPlayerStatsFragment table = (MatchPlayerStatsFragment) page(activity, 9);
+        table.onItemClick(table.recyclerView, null, table.adapter.getItemCount() - 1);
+        StartHost.frames(activity, SECOND);
+        EventBus.getDefault().post(new MatchStatsEditEvent(0, MatchPlayerStatsFragment.ACTION_ADD_COLUMN));
+        StartHost.frames(activity, SECOND);
+        assertEquals(2, SettingsManager.getMatchPlayerStatColumns(activity).size());
+        assertEquals("REB", SettingsManager.getMatchPlayerStatColumns(activity).get(1).getTitle());
+        List<String> columns = texts(table.getView());
+        assertTrue(columns.toString(), columns.contains("REB") && columns.contains("5"));
     }
 
     static <T extends BaseMatchActivity> T open(Class<T> type, String id, String state) throws Exception {
