@@ -7,6 +7,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.rules.ExternalResource;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -18,6 +20,25 @@ import okhttp3.mockwebserver.RecordedRequest;
  * gives {@code feeds/m/au/settings/2/default.json}, a query goes into the name), else 404.
  */
 public class TestFeeds extends Dispatcher {
+
+    /** A test's feed server: started before each test and shut down after it. */
+    public static class Served extends ExternalResource {
+        public MockWebServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = start();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                server.shutdown();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 
     public static MockWebServer start() throws Exception {
         MockWebServer server = new MockWebServer();

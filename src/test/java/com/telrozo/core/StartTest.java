@@ -10,8 +10,7 @@ import com.telrozo.core.data.Team;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.ui.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +20,6 @@ import org.robolectric.annotation.Config;
 import nba.live.HostApplication;
 import nba.live.StartHost;
 import nba.live.TestFeeds;
-import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,17 +30,8 @@ import static org.junit.Assert.assertTrue;
 @Config(application = HostApplication.class)
 public class StartTest {
 
-    private MockWebServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestFeeds.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @Rule
+    public final TestFeeds.Served feeds = new TestFeeds.Served();
 
     @Test
     public void splashOpensHomeWithTheServedFeedsStored() throws Exception {

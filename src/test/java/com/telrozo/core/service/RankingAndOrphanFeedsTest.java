@@ -15,8 +15,7 @@ import com.telrozo.core.data.Stats;
 import com.telrozo.core.data.StatsFull;
 import com.telrozo.core.data.response.RankingResponse;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +29,6 @@ import java.util.List;
 import nba.live.HostApplication;
 import nba.live.StartHost;
 import nba.live.TestFeeds;
-import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,17 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class RankingAndOrphanFeedsTest {
 
-    private MockWebServer server;
-
-    @Before
-    public void serveFeeds() throws Exception {
-        server = TestFeeds.start();
-    }
-
-    @After
-    public void stopFeeds() throws Exception {
-        server.shutdown();
-    }
+    @Rule
+    public final TestFeeds.Served feeds = new TestFeeds.Served();
 
     @Test
     public void theRankingsSyncStoresTheServedSections() throws Exception {

@@ -13,8 +13,7 @@ import com.telrozo.core.ui.news.NewsArticleActivity;
 import com.telrozo.core.ui.team.TeamActivity;
 import com.telrozo.core.ui.video.BrightcoveVideoActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config;
 import nba.live.HostApplication;
 import nba.live.StartHost;
 import nba.live.TestFeeds;
-import okhttp3.mockwebserver.MockWebServer;
 
 import static com.telrozo.core.service.PushMessageTest.next;
 import static org.junit.Assert.assertEquals;
@@ -35,18 +33,9 @@ import static org.junit.Assert.assertTrue;
 @Config(application = HostApplication.class)
 public class DeepLinkTest {
 
-    private MockWebServer server;
+    @Rule
+    public final TestFeeds.Served feeds = new TestFeeds.Served();
     private final StartHost host = new StartHost();
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestFeeds.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
 
     @Test
     public void aNewsLinkOpensTheArticle() throws Exception {

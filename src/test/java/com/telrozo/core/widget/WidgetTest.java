@@ -7,8 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +19,6 @@ import nba.live.HostApplication;
 import nba.live.R;
 import nba.live.StartHost;
 import nba.live.TestFeeds;
-import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,26 +28,17 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class WidgetTest {
 
-    private MockWebServer server;
+    @Rule
+    public final TestFeeds.Served feeds = new TestFeeds.Served();
     private final StartHost host = new StartHost();
     private final ShadowAppWidgetManager widgets =
             shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestFeeds.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
 
     @Test
     public void theNewsWidgetShowsTheServedHeadlinesAndPages() throws Exception {
         int id = widgets.createWidget(NewsWidgetProvider.class, R.layout.widget_news);
         tap(id, R.id.btn_widget_update, R.id.headline_text, "Finals set for Friday");
-        tap(id, R.id.btn_widget_next, R.id.headline_text, "Coach signs on for two more years");
+        tap(id, R.id.btn_widget_prev, R.id.headline_text, "Finals set for Friday");
         tap(id, R.id.btn_widget_next, R.id.headline_text, "Coach signs on for two more years");
         tap(id, R.id.btn_widget_prev, R.id.headline_text, "Finals set for Friday");
     }
@@ -72,6 +61,8 @@ public class WidgetTest {
     /** Taps a widget button and lets the host run until the widget shows the text. */
     private void tap(int widgetId, int button, int textView, String expected) throws Exception {
         widgets.getViewFor(widgetId).findViewById(button).performClick();
+        // the tap's broadcast reaches the provider before the text is read, also where it stays
+        host.step();
         waitFor(widgetId, textView, expected);
     }
 

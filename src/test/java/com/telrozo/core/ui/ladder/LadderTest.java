@@ -7,8 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.util.SettingsManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ import nba.live.HostApplication;
 import nba.live.R;
 import nba.live.StartHost;
 import nba.live.TestFeeds;
-import okhttp3.mockwebserver.MockWebServer;
 
 import static nba.live.StartHost.texts;
 import static org.junit.Assert.assertEquals;
@@ -33,17 +31,8 @@ import static org.junit.Assert.assertEquals;
 @Config(application = HostApplication.class)
 public class LadderTest {
 
-    private MockWebServer server;
-
-    @Before
-    public void serveFeeds() throws Exception {
-        server = TestFeeds.start();
-    }
-
-    @After
-    public void stopFeeds() throws Exception {
-        server.shutdown();
-    }
+    @Rule
+    public final TestFeeds.Served feeds = new TestFeeds.Served();
 
     @Test
     public void theServedTabsShowInOrderAndTheRowsReSortByTheChosenSort() throws Exception {

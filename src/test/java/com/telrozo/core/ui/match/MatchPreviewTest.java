@@ -1,7 +1,6 @@
 package com.telrozo.core.ui.match;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,7 +10,6 @@ import java.util.List;
 
 import nba.live.HostApplication;
 import nba.live.TestFeeds;
-import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertTrue;
 
@@ -20,17 +18,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w411dp-h891dp-xhdpi", application = HostApplication.class)
 public class MatchPreviewTest {
 
-    private MockWebServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestFeeds.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @Rule
+    public final TestFeeds.Served feeds = new TestFeeds.Served();
 
     @Test
     public void aPreviewShowsItsInfoAndPreviewTextFromTheServedDocument() throws Exception {

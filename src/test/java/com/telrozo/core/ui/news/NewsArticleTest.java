@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrozo.core.data.Match;
 import com.telrozo.core.data.NewsItem;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import nba.live.HostApplication;
 import nba.live.R;
 import nba.live.StartHost;
 import nba.live.TestFeeds;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static nba.live.StartHost.texts;
@@ -33,24 +31,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A news article: the served body shows its blocks, and a poll vote is posted to the server. */
+/** A news article: the served body shows its blocks, and a poll vote is posted to the feeds.server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class NewsArticleTest {
 
     private static final Duration SECOND = Duration.ofSeconds(1);
 
-    private MockWebServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestFeeds.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @Rule
+    public final TestFeeds.Served feeds = new TestFeeds.Served();
 
     @Test
     public void anArticleShowsItsServedBlocksAndPostsAPollVote() throws Exception {
@@ -93,7 +82,7 @@ public class NewsArticleTest {
         host.step();
         assertTrue(texts(article.articleContainer).contains("5 votes"));
         RecordedRequest vote = null;
-        for (RecordedRequest request; (request = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
+        for (RecordedRequest request; (request = feeds.server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
             if ("POST".equals(request.getMethod())) {
                 vote = request;
                 break;

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.util.SettingsManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,17 +43,8 @@ public class NewsTabsTest {
 
     private static final Duration SECOND = Duration.ofSeconds(1);
 
-    private MockWebServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestFeeds.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @Rule
+    public final TestFeeds.Served feeds = new TestFeeds.Served();
 
     @Test
     public void theLatestTabListsTheServedHeadlinesAndAPullReloadsThem() throws Exception {
@@ -70,7 +60,7 @@ public class NewsTabsTest {
         latest.onRefresh();
         settle(host, home);
         assertFalse("the finished sync stops the spinner", latest.swipeLayout.isRefreshing());
-        assertTrue(server.getRequestCount() >= 2);
+        assertTrue(feeds.server.getRequestCount() >= 2);
     }
 
     @Test
@@ -105,7 +95,7 @@ public class NewsTabsTest {
         }
         StartHost.frames(search, SECOND);
         assertTrue(texts(fragment.rvSearch).containsAll(List.of("Final preview", "Final tickets")));
-        assertTrue(paths(server).contains("/feeds/m/au/news-search/1/default/?q=final"));
+        assertTrue(paths(feeds.server).contains("/feeds/m/au/news-search/1/default/?q=final"));
     }
 
     static List<String> paths(MockWebServer server) throws InterruptedException {

@@ -12,8 +12,7 @@ import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.ui.SplashActivity;
 import com.telrozo.core.util.SettingsManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +28,6 @@ import nba.live.HostApplication;
 import nba.live.R;
 import nba.live.StartHost;
 import nba.live.TestFeeds;
-import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,17 +44,8 @@ public class OnBoardingTest {
 
     private static final Duration SECOND = Duration.ofSeconds(1);
 
-    private MockWebServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestFeeds.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @Rule
+    public final TestFeeds.Served feeds = new TestFeeds.Served();
 
     @Test
     public void firstLaunchPicksMyTeamAndSubscribesItsChannels() throws Exception {
