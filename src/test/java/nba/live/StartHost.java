@@ -122,8 +122,7 @@ public class StartHost {
         return started;
     }
 
-    private boolean startRequestedServices() throws Exception {
-        boolean acted = false;
+    private void startRequestedServices() throws Exception {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (next.getComponent() == null) {
@@ -132,9 +131,7 @@ public class StartHost {
             System.out.println("service: " + next.getComponent().getClassName() + " " + next);
             Class<? extends Service> type = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
             Robolectric.buildService(type, next).create().startCommand(0, 1);
-            acted = true;
         }
-        return acted;
     }
 
     private void report() throws Exception {

@@ -27,8 +27,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.data.Team;
 
@@ -296,20 +294,7 @@ public class UIUtils {
             int width = context.getResources().getDisplayMetrics().widthPixels;
             dimension = width + "x" + (width * 9 / 16);
         }
-        String url = ImageUtils.createVersionedImageUrl(context, image, dimension);
-        if (TextUtils.isEmpty(url)) {
-            if (placeholder != 0) {
-                imageView.setImageResource(placeholder);
-            } else {
-                imageView.setImageDrawable(null);
-            }
-            return;
-        }
-        RequestCreator request = Picasso.get().load(url);
-        if (placeholder != 0) {
-            request.placeholder(placeholder);
-        }
-        request.into(imageView);
+        ImageUtils.loadVersionedImage(imageView, image, dimension, placeholder);
     }
 
     /**
