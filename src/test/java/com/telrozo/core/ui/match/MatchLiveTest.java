@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import nba.live.HostApplication;
@@ -64,6 +65,11 @@ public class MatchLiveTest {
         RecyclerView worm = page(activity, 1).getView().findViewById(R.id.recycler_view);
         assertEquals(3, worm.getAdapter().getItemCount());
         assertTrue(texts(worm.getChildAt(1)).contains("Dunn hits a three"));
+        // shots field: a dot per shot and the keys
+        MatchActionFieldFragment2 shots = (MatchActionFieldFragment2) page(activity, 2);
+        assertEquals(2, shots.shotsLayout.getChildCount());
+        List<String> keys = texts(shots.getView());
+        assertTrue(keys.toString(), keys.contains("HCH City") && keys.contains("Made") && keys.contains("Missed"));
         // drives: the latest drive first, each header before its plays
         RecyclerView drives = page(activity, 3).getView().findViewById(R.id.recycler_view);
         assertEquals(5, drives.getAdapter().getItemCount());
@@ -72,6 +78,23 @@ public class MatchLiveTest {
         assertTrue(stats.toString(), stats.contains("Team stats"));
         List<String> trend = texts(page(activity, 5).getView());
         assertTrue(trend.toString(), trend.contains("Match trend"));
+        // line-ups field: the home side on the field and on the bench, then the away side
+        MatchLineUpsFieldFragment2 field = (MatchLineUpsFieldFragment2) page(activity, 6);
+        assertEquals(1, field.fieldLayout.getChildCount());
+        assertEquals(1, field.subsRow1.getChildCount());
+        assertTrue(texts(field.getView()).containsAll(Arrays.asList("Carter", "Bell")));
+        field.awayPanel.performClick();
+        assertTrue(texts(field.fieldLayout).contains("Dunn"));
+        assertEquals(0, field.subsRow1.getChildCount());
+        // line-ups list: the on-field pair with its stat, then the substitutes
+        List<String> lineUps = texts(page(activity, 7).getView());
+        assertTrue(lineUps.toString(), lineUps.containsAll(Arrays.asList("7 Carter", "PTS", "9 Dunn", "Substitutes", "12 Bell")));
+        // line-up stats: the group's columns for the home players, then for the away team
+        View lineUpStats = page(activity, 8).getView();
+        assertTrue(texts(lineUpStats).containsAll(Arrays.asList("Scoring", "FG", "5/9", "0/1")));
+        lineUpStats.findViewById(R.id.radioButton2).performClick();
+        StartHost.frames(activity, SECOND);
+        assertTrue(texts(lineUpStats).toString(), texts(lineUpStats).contains("3/7"));
         List<String> playerStats = texts(page(activity, 9).getView());
         assertTrue(playerStats.toString(), playerStats.contains("PTS") && playerStats.contains("12"));
 
@@ -122,7 +145,8 @@ public class MatchLiveTest {
     /** A team as the competition feed gives it. */
     static Team team(String id, String abbreviation) throws Exception {
         return LoganSquare.parse("{\"teamID\":\"" + id + "\",\"nameLong\":\"" + abbreviation + " City\",\"nameShort\":\""
-                + abbreviation + "\",\"colors\":{\"primaryColor\":\"#1E3A8A\",\"secondaryColor\":\"#FFFFFF\"}}", Team.class);
+                + abbreviation + "\",\"nameMedium\":\"" + abbreviation + " Club\",\"colors\":{\"primaryColor\":\"#1E3A8A\",\"secondaryColor\":\"#FFFFFF\","
+                + "\"iconColor\":\"#1E3A8A\",\"jumperTextColor\":\"#FFFFFF\"}}", Team.class);
     }
 
     static Fragment page(BaseMatchActivity activity, int position) {
