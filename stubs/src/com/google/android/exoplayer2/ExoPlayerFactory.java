@@ -1,6 +1,8 @@
 /*
  * Stand-in for ExoPlayerFactory of ExoPlayer before 2.12 (not served; 2.14.2 is): makes the
- * player through 2.14.2's SimpleExoPlayer.Builder.
+ * player through 2.14.2's SimpleExoPlayer.Builder. The old factory's players took calls from any
+ * thread (the podcast service prepares its source on an AsyncTask's worker), so this one warns
+ * instead of throwing, as those did.
  */
 package com.google.android.exoplayer2;
 
@@ -14,9 +16,11 @@ public final class ExoPlayerFactory {
     }
 
     public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector, LoadControl loadControl) {
-        return new SimpleExoPlayer.Builder(context)
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(context)
                 .setTrackSelector(trackSelector)
                 .setLoadControl(loadControl)
                 .build();
+        player.setThrowsWhenUsingWrongThread(false);
+        return player;
     }
 }
