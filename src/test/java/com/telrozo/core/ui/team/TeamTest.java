@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.data.Player;
+import com.telrozo.core.data.Match;
 import com.telrozo.core.data.Team;
 import com.telrozo.core.service.CompetitionSyncService;
+import com.telrozo.core.service.FixtureSyncService;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.util.SettingsManager;
 
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 
 import nba.live.HostApplication;
 import nba.live.R;
@@ -33,7 +37,9 @@ import nba.live.StartHost;
 import nba.live.TestFeeds;
 
 import static org.junit.Assert.assertEquals;
+import static nba.live.StartHost.texts;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Teams: the teams list shows the served teams, and a team opens with its sections filled. */
@@ -97,5 +103,48 @@ public class TeamTest {
         assertEquals(1, team.recyclerTwitter.getAdapter().getItemCount());
         assertEquals("Sam Carter (Knee)", team.teamInjuryValues.getText().toString());
         assertEquals(View.GONE, team.progressView.getVisibility());
+    }
+
+    @Test
+    public void theTeamScreenOpensItsSubScreensFilledFromTheirFeeds() throws Exception {
+        StartHost host = new StartHost();
+        loadTeams(host);
+        Application app = RuntimeEnvironment.getApplication();
+        app.startService(new Intent(app, FixtureSyncService.class));
+        for (int step = 0; step < 50 && rows(Match.Db.CONTENT_URI) == 0; step++) {
+            host.step();
+        }
+        Team hawks = SMApplicationCore.getInstance().getTeamById("1");
+        TeamActivity activity = Robolectric.buildActivity(TeamActivity.class,
+                new Intent(app, TeamActivity.class).putExtra("team", (Parcelable) hawks)).setup().get();
+        TeamFragment team = (TeamFragment) activity.getFragmentManager().findFragmentByTag("content_fragment");
+        for (int step = 0; step < 30 && (team.data == null || team.recyclerFixture.getAdapter() == null); step++) {
+            host.step();
+            StartHost.frames(activity, Duration.ofMillis(100));
+        }
+        assertEquals(3, team.recyclerFixture.getAdapter().getItemCount());
+
+        team.moreArticles.performClick();
+        assertTrue(shown(host, TeamNewsActivity.class).containsAll(List.of("Hawks sign a new guard", "Hawks training report")));
+        team.moreTwitter.performClick();
+        assertTrue(shown(host, TeamNewsActivity.class).contains("Doors open at six"));
+        team.linkPlayers.performClick();
+        assertTrue(shown(host, TeamPlayersListActivity.class).containsAll(List.of("Sam", "Carter")));
+        team.linkStats.performClick();
+        assertTrue(shown(host, TeamStatsActivity.class).containsAll(List.of("Top performers", "21.4", "Club")));
+        team.moreFixture.performClick();
+        assertTrue(shown(host, TeamFixtureActivity.class).contains("Harbour Arena"));
+    }
+
+    /** Opens the activity the team screen started, as the system would, and gives back its texts once its feed is in. */
+    static List<String> shown(StartHost host, Class<?> expected) throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        android.app.Activity screen = Robolectric.buildActivity(expected.asSubclass(android.app.Activity.class), started).setup().get();
+        for (int step = 0; step < 20; step++) {
+            host.step();
+            StartHost.frames(screen, Duration.ofMillis(100));
+        }
+        return texts(screen.getWindow().getDecorView());
     }
 }
