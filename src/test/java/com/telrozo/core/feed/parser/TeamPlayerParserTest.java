@@ -2,6 +2,7 @@ package com.telrozo.core.feed.parser;
 
 import com.telrozo.core.data.Almanac;
 import com.telrozo.core.data.MyTeam;
+import com.telrozo.core.data.TeamStatsContainer;
 import com.telrozo.core.data.types.PlayerProfileDataOld;
 
 import org.json.JSONObject;
@@ -17,6 +18,7 @@ import nba.live.HostApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Parser rules for the team, almanac and player profile documents. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,31 @@ public class TeamPlayerParserTest {
         noPlayers.remove("players");
         assertNull(Parser.parseMyTeam(noPlayers.toString()));
         assertNull(Parser.parseMyTeam(""));
+    }
+
+    @Test
+    public void teamStatsTakeTheirColumnsFromFullDataAndNeedPlayerStats() throws Exception {
+        String json = content("feeds/m/au/myteam/3/1.json");
+        TeamStatsContainer stats = Parser.parseMyTeamStats(json);
+        assertEquals(1, stats.getStatData().size());
+        assertEquals("Points", stats.getStatData().get(0).getTitle());
+        assertEquals("430", stats.getPlayerStats().get(0).getText().get("pts"));
+        assertEquals("21.4", stats.getPlayerStats().get(0).getSubText().get("pts"));
+
+        // a column a player lacks is kept as null for that player
+        JSONObject extraColumn = new JSONObject(json);
+        extraColumn.getJSONObject("teamStats").getJSONObject("full").getJSONArray("data")
+                .put(new JSONObject("{\"key\":\"ast\",\"title\":\"Assists\",\"players\":[101]}"));
+        TeamStatsContainer wider = Parser.parseMyTeamStats(extraColumn.toString());
+        assertEquals(2, wider.getStatData().size());
+        assertTrue(wider.getPlayerStats().get(0).getText().containsKey("ast"));
+        assertNull(wider.getPlayerStats().get(0).getText().get("ast"));
+
+        // without player stats there is no stats screen data
+        JSONObject noPlayers = new JSONObject(json);
+        noPlayers.getJSONObject("teamStats").put("playerStats", new org.json.JSONArray());
+        assertNull(Parser.parseMyTeamStats(noPlayers.toString()));
+        assertNull(Parser.parseMyTeamStats("{\"players\":[]}"));
     }
 
     @Test

@@ -131,13 +131,20 @@ public class TeamTest {
         team.linkPlayers.performClick();
         assertTrue(shown(host, TeamPlayersListActivity.class).containsAll(List.of("Sam", "Carter")));
         team.linkStats.performClick();
-        assertTrue(shown(host, TeamStatsActivity.class).containsAll(List.of("Top performers", "21.4", "Club")));
+        android.app.Activity stats = open(host, TeamStatsActivity.class);
+        assertTrue(texts(stats.getWindow().getDecorView()).containsAll(List.of("Team stats Hawks", "Top performers", "21.4", "Club")));
+        stats.findViewById(R.id.players_stats_link).performClick();
+        assertTrue(shown(host, TeamPlayerStatsActivity.class).containsAll(List.of("Points", "Sam Carter", "430")));
         team.moreFixture.performClick();
         assertTrue(shown(host, TeamFixtureActivity.class).contains("Harbour Arena"));
     }
 
     /** Opens the activity the team screen started, as the system would, and gives back its texts once its feed is in. */
     static List<String> shown(StartHost host, Class<?> expected) throws Exception {
+        return texts(open(host, expected).getWindow().getDecorView());
+    }
+
+    static android.app.Activity open(StartHost host, Class<?> expected) throws Exception {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), started.getComponent().getClassName());
         android.app.Activity screen = Robolectric.buildActivity(expected.asSubclass(android.app.Activity.class), started).setup().get();
@@ -145,6 +152,6 @@ public class TeamTest {
             host.step();
             StartHost.frames(screen, Duration.ofMillis(100));
         }
-        return texts(screen.getWindow().getDecorView());
+        return screen;
     }
 }
