@@ -1,5 +1,6 @@
 package com.telrozo.core.ui.team;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
@@ -131,7 +132,7 @@ public class TeamTest {
         team.linkPlayers.performClick();
         assertTrue(shown(host, TeamPlayersListActivity.class).containsAll(List.of("Sam", "Carter")));
         team.linkStats.performClick();
-        android.app.Activity stats = open(host, TeamStatsActivity.class);
+        Activity stats = open(host, TeamStatsActivity.class);
         assertTrue(texts(stats.getWindow().getDecorView()).containsAll(List.of("Team stats Hawks", "Top performers", "21.4", "Club")));
         stats.findViewById(R.id.players_stats_link).performClick();
         assertTrue(shown(host, TeamPlayerStatsActivity.class).containsAll(List.of("Points", "Sam Carter", "430")));
@@ -144,10 +145,10 @@ public class TeamTest {
         return texts(open(host, expected).getWindow().getDecorView());
     }
 
-    static android.app.Activity open(StartHost host, Class<?> expected) throws Exception {
+    static Activity open(StartHost host, Class<?> expected) throws Exception {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), started.getComponent().getClassName());
-        android.app.Activity screen = Robolectric.buildActivity(expected.asSubclass(android.app.Activity.class), started).setup().get();
+        Activity screen = Robolectric.buildActivity(expected.asSubclass(Activity.class), started).setup().get();
         for (int step = 0; step < 20; step++) {
             host.step();
             StartHost.frames(screen, Duration.ofMillis(100));
