@@ -3,10 +3,10 @@ package com.telrozo.core.service;
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.data.response.BaseResponse;
 import com.telrozo.core.data.response.OneStreamResponse;
+import com.telrozo.core.db.AppDatabase;
 
 /**
- * Fetches the One-Stream feed. OneStreamFeedContent declares no fields and the One-Stream DAOs no
- * inserts, so no groups, sources or teams are stored from it yet.
+ * Stores the groups, sources and teams of the One-Stream feed, from which the user picks sources.
  */
 public class OneStreamSyncService extends BaseFeedSyncService3 {
 
@@ -16,8 +16,11 @@ public class OneStreamSyncService extends BaseFeedSyncService3 {
 
     @Override
     public boolean executeSync(BaseResponse response) throws Exception {
-        ((OneStreamResponse) response).getContent();
-        SMApplicationCore.getInstance().getDatabase().getOneStreamGroupDao();
+        OneStreamResponse.OneStreamFeedContent content = ((OneStreamResponse) response).getContent();
+        AppDatabase db = SMApplicationCore.getInstance().getDatabase();
+        db.getOneStreamGroupDao().insertGroups(content.groups);
+        db.getOneStreamSourceDao().insertSources(content.sources);
+        db.getOneStreamTeamDao().insertTeams(content.teams);
         return true;
     }
 }

@@ -1,6 +1,11 @@
 package com.telrozo.core.data.response;
 
 import com.squareup.moshi.Json;
+import com.telrozo.core.data.OneStreamGroup;
+import com.telrozo.core.data.OneStreamSource;
+import com.telrozo.core.data.OneStreamTeam;
+
+import java.util.List;
 
 public class OneStreamResponse extends BaseResponse<OneStreamResponse.OneStreamFeedContent> {
     @Json(name = "c")
@@ -11,7 +16,12 @@ public class OneStreamResponse extends BaseResponse<OneStreamResponse.OneStreamF
     }
 
 
+    /**
+     * The source groups, the sources (players and outlets) and each team's default sources.
+     */
     public static class OneStreamFeedContent {
-
+        public List<OneStreamGroup> groups;
+        public List<OneStreamSource> sources;
+        public List<OneStreamTeam> teams;
     }
 }

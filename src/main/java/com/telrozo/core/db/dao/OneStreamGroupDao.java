@@ -1,7 +1,16 @@
 package com.telrozo.core.db.dao;
 
+import com.telrozo.core.data.OneStreamGroup;
+
+import java.util.List;
+
 /**
- * Access to the onestream_group table. No reads or writes are declared yet.
+ * Write access to the onestream_group table.
  */
 public interface OneStreamGroupDao {
+
+    /**
+     * Stores the groups in one transaction; a group whose id is already stored replaces it.
+     */
+    void insertGroups(List<OneStreamGroup> groups);
 }

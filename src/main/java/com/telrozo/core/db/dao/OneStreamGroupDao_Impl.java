@@ -6,6 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrozo.core.data.OneStreamGroup;
 
+import java.util.List;
+
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OneStreamGroupDao_Impl implements OneStreamGroupDao {
     public final RoomDatabase __db;
@@ -28,5 +30,15 @@ public final class OneStreamGroupDao_Impl implements OneStreamGroupDao {
                 }
             }
         };
+    }
+
+    public void insertGroups(List<OneStreamGroup> groups) {
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfOneStreamGroup.insert(groups);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
     }
 }

@@ -8,9 +8,14 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Read access to the One-Stream sources.
+ * Read and write access to the One-Stream sources.
  */
 public interface OneStreamSourceDao {
+
+    /**
+     * Stores the sources in one transaction; a source whose id is already stored replaces it.
+     */
+    void insertSources(List<OneStreamSource> sources);
 
     /**
      * Emits the sources among the given ids, ordered by title.

@@ -59,6 +59,16 @@ public final class OneStreamSourceDao_Impl implements OneStreamSourceDao {
         };
     }
 
+    public void insertSources(List<OneStreamSource> sources) {
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfOneStreamSource.insert(sources);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
     // Emits the rows whose id is in the given set, ordered by title. An empty set gives "IN ()",
     // which SQLite accepts and which matches no rows.
     public LiveData<List<OneStreamSource>> loadByIds(Set<String> ids) {

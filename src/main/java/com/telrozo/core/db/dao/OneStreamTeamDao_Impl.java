@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.telrozo.core.data.OneStreamTeam;
 import com.telrozo.core.db.StringListConverter;
 
+import java.util.List;
 import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -43,6 +44,16 @@ public final class OneStreamTeamDao_Impl implements OneStreamTeamDao {
                 }
             }
         };
+    }
+
+    public void insertTeams(List<OneStreamTeam> teams) {
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfOneStreamTeam.insert(teams);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
     }
 
     // The id is bound once, so the returned LiveData always tracks this one team.
