@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrozo.core.SMApplicationCore;
+import com.telrozo.core.service.PushTopicsTest;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.ui.HomeTest;
 import com.telrozo.core.ui.SplashActivity;
@@ -114,6 +115,7 @@ public class SettingsTest {
         breaking.setChecked(true);
         ((SwitchCompat) push.channelsContainer.getChildAt(2)).setChecked(true);
         assertEquals(Arrays.asList("breaking", "news-1"), SettingsManager.getChannelSubscriptions(push));
+        PushTopicsTest.awaitQueued(host, "S!breaking", "S!news-1");
 
         // FAQ, review, share, feedback
         assertEquals(View.VISIBLE, settings.settingsFaq.getVisibility());
