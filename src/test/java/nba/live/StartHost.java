@@ -122,6 +122,18 @@ public class StartHost {
         return started;
     }
 
+    /** Steps until the app asks for an activity of the given class, at most the given steps; its intent. */
+    public Intent next(Class<?> activity, int steps) throws Exception {
+        for (int step = 0; step < steps; step++) {
+            for (Intent started : step()) {
+                if (started.getComponent() != null && activity.getName().equals(started.getComponent().getClassName())) {
+                    return started;
+                }
+            }
+        }
+        throw new AssertionError(activity.getSimpleName() + " was not started");
+    }
+
     private void startRequestedServices() throws Exception {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {

@@ -8,13 +8,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.ui.collections.CollectionsFragment;
+import com.telrozo.core.ui.collections.CollectionsTest;
 import com.telrozo.core.ui.news.NewsArticleActivity;
 import com.telrozo.core.util.SettingsManager;
 
@@ -73,7 +73,7 @@ public class PodcastTest {
         });
         SettingsManager.setFirstRunDone(app);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        CollectionsFragment screen = open(home);
+        CollectionsFragment screen = CollectionsTest.open(home);
         for (int step = 0; step < 50 && screen.container.getChildCount() < 2; step++) {
             host.step();
         }
@@ -168,16 +168,6 @@ public class PodcastTest {
             }
         }
         throw new AssertionError("no progress update");
-    }
-
-    /** Picks Collections in the drawer. */
-    private static CollectionsFragment open(HomeActivity home) {
-        StartHost.frames(home, SECOND);
-        home.drawer.openDrawer(GravityCompat.START);
-        StartHost.frames(home, SECOND);
-        home.sideListView.performItemClick(null, 9, 9);
-        StartHost.frames(home, SECOND);
-        return (CollectionsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     /** A silent 8 kHz mono 16-bit WAV file. */

@@ -110,18 +110,6 @@ public class PushMessageTest {
     /** Opens the notification's target as the system would, and returns the screen it starts. */
     private static Intent tap(StartHost host, Notification notification, Class<?> screen) throws Exception {
         host.launchActivity(shadowOf(notification.contentIntent).getSavedIntent());
-        return next(host, screen);
-    }
-
-    /** Runs the host until the app starts the screen; returns its intent. */
-    public static Intent next(StartHost host, Class<?> screen) throws Exception {
-        for (int step = 0; step < 100; step++) {
-            for (Intent started : host.step()) {
-                if (started.getComponent() != null && screen.getName().equals(started.getComponent().getClassName())) {
-                    return started;
-                }
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
+        return host.next(screen, 100);
     }
 }

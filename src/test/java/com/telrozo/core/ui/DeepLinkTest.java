@@ -24,7 +24,6 @@ import nba.live.HostApplication;
 import nba.live.StartHost;
 import nba.live.TestFeeds;
 
-import static com.telrozo.core.service.PushMessageTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -80,6 +79,6 @@ public class DeepLinkTest {
                 .authority(app.getString(nba.live.R.string.deep_link_host)).path(path).build();
         assertTrue("an activity takes " + link,
                 host.launchActivity(new Intent(Intent.ACTION_VIEW, link).setPackage(app.getPackageName())));
-        return next(host, screen);
+        return host.next(screen, 100);
     }
 }

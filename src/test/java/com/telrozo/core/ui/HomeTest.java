@@ -46,18 +46,10 @@ public class HomeTest {
         assertEquals(1 + home.getResources().getStringArray(R.array.drawer_config_array).length,
                 home.sideListView.getCount());
 
-        home.drawer.openDrawer(GravityCompat.START);
-        StartHost.frames(home, SECOND);
-        home.sideListView.performItemClick(null, 3, 3);
-        StartHost.frames(home, SECOND);
-        assertTrue(content(home) instanceof LadderPagerFragment);
+        assertTrue(pick(home, 3) instanceof LadderPagerFragment);
         assertEquals(home.getString(R.string.ladder), home.getSupportActionBar().getTitle());
 
-        home.drawer.openDrawer(GravityCompat.START);
-        StartHost.frames(home, SECOND);
-        home.sideListView.performItemClick(null, 5, 5);
-        StartHost.frames(home, SECOND);
-        assertTrue(content(home) instanceof TeamsListFragment);
+        assertTrue(pick(home, 5) instanceof TeamsListFragment);
 
         home.bottomView.findViewById(R.id.action_stats).performClick();
         StartHost.frames(home, SECOND);
@@ -81,6 +73,15 @@ public class HomeTest {
         StartHost.frames(home, SECOND);
         assertTrue(content(home) instanceof BrowserFragment);
         assertEquals("http://127.0.0.1:18080/odds", shadowOf(((BrowserFragment) content(home)).webView).getLastLoadedUrl());
+    }
+
+    /** Picks the drawer's row at the position, as a tap would; the screen it shows. */
+    public static Fragment pick(HomeActivity home, int position) {
+        home.drawer.openDrawer(GravityCompat.START);
+        StartHost.frames(home, SECOND);
+        home.sideListView.performItemClick(null, position, position);
+        StartHost.frames(home, SECOND);
+        return content(home);
     }
 
     public static Fragment content(HomeActivity home) {

@@ -87,7 +87,7 @@ public class PromptsTest {
         SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
         StartHost host = new StartHost();
         host.launchActivity(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        Intent homeIntent = next(host);
+        Intent homeIntent = host.next(HomeActivity.class, 150);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         StartHost.frames(home, SECOND);
 
@@ -104,18 +104,6 @@ public class PromptsTest {
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         StartHost.frames(again, SECOND);
         assertNull(again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PromptBottomSheet).findFirst().orElse(null));
-    }
-
-    /** Runs the host until the app starts Home; returns its intent. */
-    private static Intent next(StartHost host) throws Exception {
-        for (int step = 0; step < 150; step++) {
-            for (Intent started : host.step()) {
-                if (HomeActivity.class.getName().equals(started.getComponent().getClassName())) {
-                    return started;
-                }
-            }
-        }
-        throw new AssertionError("Home not started");
     }
 
     private static <T extends Fragment> T shown(HomeActivity home, Class<T> type) {

@@ -4,8 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import androidx.core.view.GravityCompat;
-
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.telrozo.core.SMApplicationCore;
@@ -13,6 +11,7 @@ import com.telrozo.core.data.NewsItem;
 import com.telrozo.core.data.response.SettingsResponse;
 import com.telrozo.core.service.SettingsSyncService;
 import com.telrozo.core.ui.HomeActivity;
+import com.telrozo.core.ui.HomeTest;
 import com.telrozo.core.ui.ads.interstitial.GoogleInterstitialView;
 import com.telrozo.core.ui.ladder.LadderPagerFragment;
 import com.telrozo.core.ui.news.NewsArticleActivity;
@@ -89,11 +88,7 @@ public class AdsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StartHost.frames(home, SECOND);
 
-        home.drawer.openDrawer(GravityCompat.START);
-        StartHost.frames(home, SECOND);
-        home.sideListView.performItemClick(null, 3, 3);
-        StartHost.frames(home, SECOND);
-        LadderPagerFragment ladder = (LadderPagerFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        LadderPagerFragment ladder = (LadderPagerFragment) HomeTest.pick(home, 3);
         ViewGroup ladderBanner = ladder.bannerPanel.findViewById(R.id.banner_parent);
         assertEquals(1, ladderBanner.getChildCount());
         assertTrue(ladderBanner.getChildAt(0) instanceof AdManagerAdView);

@@ -3,7 +3,6 @@ package com.telrozo.core.ui.collections;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrozo.core.ui.HomeActivity;
@@ -65,7 +64,7 @@ public class CollectionGroupsTest {
         });
         SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        CollectionsFragment screen = open(home);
+        CollectionsFragment screen = CollectionsTest.open(home);
         for (int step = 0; step < 50 && screen.container.getChildCount() < 4; step++) {
             host.step();
         }
@@ -98,13 +97,4 @@ public class CollectionGroupsTest {
         return ((TextView) screen.container.getChildAt(group).findViewById(R.id.text)).getText().toString();
     }
 
-    /** Picks Collections in the drawer. */
-    private static CollectionsFragment open(HomeActivity home) {
-        StartHost.frames(home, SECOND);
-        home.drawer.openDrawer(GravityCompat.START);
-        StartHost.frames(home, SECOND);
-        home.sideListView.performItemClick(null, 9, 9);
-        StartHost.frames(home, SECOND);
-        return (CollectionsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
 }

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrozo.core.data.CollectionItem;
 import com.telrozo.core.data.MediaItem;
 import com.telrozo.core.ui.BaseRecyclerAdapter;
 import com.telrozo.core.ui.HomeActivity;
+import com.telrozo.core.ui.HomeTest;
 import com.telrozo.core.ui.video.BrightcoveVideoActivity;
 import com.telrozo.core.util.SettingsManager;
 
@@ -86,13 +86,9 @@ public class CollectionsTest {
     }
 
     /** Picks Collections in the drawer. */
-    private static CollectionsFragment open(HomeActivity home) {
+    public static CollectionsFragment open(HomeActivity home) {
         StartHost.frames(home, SECOND);
-        home.drawer.openDrawer(GravityCompat.START);
-        StartHost.frames(home, SECOND);
-        home.sideListView.performItemClick(null, 9, 9);
-        StartHost.frames(home, SECOND);
-        return (CollectionsFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return (CollectionsFragment) HomeTest.pick(home, 9);
     }
 
     private static Object item(RecyclerView rv, int position) {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrozo.core.ui.HomeActivity;
@@ -55,17 +54,13 @@ public class FavoritesTest {
         SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
         StartHost host = new StartHost();
         host.launchActivity(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, next(host, HomeActivity.class)).setup();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, host.next(HomeActivity.class, 150)).setup();
         HomeActivity home = controller.get();
         // the quick-scores timer brings in the fixture
         for (int step = 0; step < 30; step++) {
             host.step();
         }
-        home.drawer.openDrawer(GravityCompat.START);
-        StartHost.frames(home, SECOND);
-        home.sideListView.performItemClick(null, 10, 10);
-        StartHost.frames(home, SECOND);
-        FavoritesFragment favorites = (FavoritesFragment) HomeTest.content(home);
+        FavoritesFragment favorites = (FavoritesFragment) HomeTest.pick(home, 10);
         assertEquals(Arrays.asList("Harbour City Hawks", "Riverside Rangers"), titles(favorites.rvPrimary));
 
         // add a team from the browse list
@@ -107,18 +102,6 @@ public class FavoritesTest {
         StartHost.frames(home, SECOND);
         assertTrue(SettingsManager.getFavoritePlayers(home).isEmpty());
         assertEquals(Collections.singletonList("Harbour City Hawks"), titles(favorites.rvFavorites));
-    }
-
-    /** Runs the host until the app starts an activity of the type; returns its intent. */
-    private static Intent next(StartHost host, Class<?> type) throws Exception {
-        for (int step = 0; step < 150; step++) {
-            for (Intent started : host.step()) {
-                if (type.getName().equals(started.getComponent().getClassName())) {
-                    return started;
-                }
-            }
-        }
-        throw new AssertionError("not started: " + type.getName());
     }
 
     private static View row(RecyclerView list, int position) {

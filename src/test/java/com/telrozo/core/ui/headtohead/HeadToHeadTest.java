@@ -3,12 +3,12 @@ package com.telrozo.core.ui.headtohead;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrozo.core.data.Player;
 import com.telrozo.core.ui.HomeActivity;
+import com.telrozo.core.ui.HomeTest;
 import com.telrozo.core.ui.TeamSelectBottomSheetDialog;
 import com.telrozo.core.ui.team.TeamTest;
 import com.telrozo.core.util.SettingsManager;
@@ -52,11 +52,7 @@ public class HeadToHeadTest {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         StartHost.frames(home, SECOND);
-        home.drawer.openDrawer(GravityCompat.START);
-        StartHost.frames(home, SECOND);
-        home.sideListView.performItemClick(null, 6, 6);
-        StartHost.frames(home, SECOND);
-        HeadToHeadPagerFragment pager = (HeadToHeadPagerFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        HeadToHeadPagerFragment pager = (HeadToHeadPagerFragment) HomeTest.pick(home, 6);
         HeadToHeadTeamFragment teams = (HeadToHeadTeamFragment) pager.getChildFragmentManager().getFragments().get(0);
 
         pickTeam(home, teams, teams.imgHome, "Harbour City Hawks");

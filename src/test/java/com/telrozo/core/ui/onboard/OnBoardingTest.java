@@ -51,7 +51,7 @@ public class OnBoardingTest {
     public void firstLaunchPicksMyTeamAndSubscribesItsChannels() throws Exception {
         StartHost host = new StartHost();
         host.launchActivity(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        Intent homeIntent = next(host, HomeActivity.class);
+        Intent homeIntent = host.next(HomeActivity.class, 150);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         StartHost.frames(home, SECOND);
 
@@ -68,7 +68,7 @@ public class OnBoardingTest {
         assertEquals(new HashSet<>(Arrays.asList("1")), SettingsManager.getFavoriteTeams(home));
 
         TeamNotificationActivity channels = Robolectric.buildActivity(TeamNotificationActivity.class,
-                next(host, TeamNotificationActivity.class)).setup().get();
+                host.next(TeamNotificationActivity.class, 150)).setup().get();
         for (int i = 0; i < 20 && channels.channelSwitches.isEmpty(); i++) {
             StartHost.frames(channels, SECOND);
         }
@@ -79,21 +79,9 @@ public class OnBoardingTest {
         assertEquals(Arrays.asList("breaking", "news-2"), SettingsManager.getChannelSubscriptions(channels));
         assertTrue(SettingsManager.isFirstRunDone(channels));
 
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, next(host, HomeActivity.class)).setup().get();
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, host.next(HomeActivity.class, 150)).setup().get();
         StartHost.frames(again, SECOND);
         assertNull("no on-boarding on the next launch", again.bottomSheet);
-    }
-
-    /** Runs the host until the app starts an activity of the type; returns its intent. */
-    private static Intent next(StartHost host, Class<?> type) throws Exception {
-        for (int step = 0; step < 150; step++) {
-            for (Intent started : host.step()) {
-                if (type.getName().equals(started.getComponent().getClassName())) {
-                    return started;
-                }
-            }
-        }
-        throw new AssertionError("not started: " + type.getName());
     }
 
     /** A finger's tap on a row of a grid, once its rows are laid out. */

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,13 +61,9 @@ public class SettingsTest {
         SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
         StartHost host = new StartHost();
         host.launchActivity(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next(host, HomeActivity.class)).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, host.next(HomeActivity.class, 150)).setup().get();
         StartHost.frames(home, SECOND);
-        home.drawer.openDrawer(GravityCompat.START);
-        StartHost.frames(home, SECOND);
-        home.sideListView.performItemClick(null, 11, 11);
-        StartHost.frames(home, SECOND);
-        SettingsFragment settings = (SettingsFragment) HomeTest.content(home);
+        SettingsFragment settings = (SettingsFragment) HomeTest.pick(home, 11);
         for (int step = 0; step < 100 && (settings.tvGuideData == null || settings.progressView.getVisibility() == View.VISIBLE); step++) {
             host.step();
             StartHost.frames(home, Duration.ofMillis(100));
@@ -141,18 +136,6 @@ public class SettingsTest {
         assertEquals(1, settings.recyclerViewApps.getAdapter().getItemCount());
         tap(home, settings.recyclerViewApps, 0);
         assertEquals("http://127.0.0.1:18080/other-app", shadowOf(home).getNextStartedActivity().getDataString());
-    }
-
-    /** Runs the host until the app starts an activity of the type; returns its intent. */
-    private static Intent next(StartHost host, Class<?> type) throws Exception {
-        for (int step = 0; step < 150; step++) {
-            for (Intent started : host.step()) {
-                if (type.getName().equals(started.getComponent().getClassName())) {
-                    return started;
-                }
-            }
-        }
-        throw new AssertionError("not started: " + type.getName());
     }
 
     private static <T extends Fragment> T shown(HomeActivity home, Class<T> type) {

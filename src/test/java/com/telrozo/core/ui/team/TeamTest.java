@@ -9,7 +9,6 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrozo.core.SMApplicationCore;
@@ -19,6 +18,7 @@ import com.telrozo.core.data.Team;
 import com.telrozo.core.service.CompetitionSyncService;
 import com.telrozo.core.service.FixtureSyncService;
 import com.telrozo.core.ui.HomeActivity;
+import com.telrozo.core.ui.HomeTest;
 import com.telrozo.core.util.SettingsManager;
 
 import org.junit.Rule;
@@ -79,11 +79,7 @@ public class TeamTest {
         SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StartHost.frames(home, SECOND);
-        home.drawer.openDrawer(GravityCompat.START);
-        StartHost.frames(home, SECOND);
-        home.sideListView.performItemClick(null, 5, 5);
-        StartHost.frames(home, SECOND);
-        TeamsListFragment list = (TeamsListFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        TeamsListFragment list = (TeamsListFragment) HomeTest.pick(home, 5);
         assertEquals(2, list.adapter.getItemCount());
         RecyclerView.ViewHolder first = list.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("Harbour City Hawks", ((TextView) first.itemView.findViewById(R.id.team_name)).getText().toString());

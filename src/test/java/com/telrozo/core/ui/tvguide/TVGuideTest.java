@@ -5,12 +5,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.squareup.picasso.Picasso;
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.ui.HomeActivity;
+import com.telrozo.core.ui.HomeTest;
 import com.telrozo.core.ui.settings.TVRegionDialogFragment;
 import com.telrozo.core.util.SettingsManager;
 
@@ -69,11 +69,7 @@ public class TVGuideTest {
         StartHost host = new StartHost();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StartHost.frames(home, SECOND);
-        home.drawer.openDrawer(GravityCompat.START);
-        StartHost.frames(home, SECOND);
-        home.sideListView.performItemClick(null, 7, 7);
-        StartHost.frames(home, SECOND);
-        TVGuidePagerFragment guide = (TVGuidePagerFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        TVGuidePagerFragment guide = (TVGuidePagerFragment) HomeTest.pick(home, 7);
         for (int step = 0; step < 100 && guide.getTvGuide() == null; step++) {
             host.step();
             StartHost.frames(home, Duration.ofMillis(100));
