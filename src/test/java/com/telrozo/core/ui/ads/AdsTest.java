@@ -18,8 +18,8 @@ import com.telrozo.core.ui.news.NewsArticleActivity;
 import com.telrozo.core.ui.stats.StatsCentralFragment;
 import com.telrozo.core.util.SettingsManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +37,6 @@ import nba.live.R;
 import nba.live.StartHost;
 import nba.live.TestFeeds;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
@@ -52,13 +51,13 @@ public class AdsTest {
 
     private static final Duration SECOND = Duration.ofSeconds(1);
 
-    private MockWebServer server;
+    @Rule
+    public final TestFeeds.Served feeds = new TestFeeds.Served();
 
     @Before
     public void startServer() throws Exception {
         // the settings of this test (with advertising), the other feeds as TestFeeds serves them
-        server = new MockWebServer();
-        server.setDispatcher(new TestFeeds() {
+        feeds.server.setDispatcher(new TestFeeds() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/feeds/m/au/settings/2/default")) {
@@ -67,7 +66,6 @@ public class AdsTest {
                 return super.dispatch(request);
             }
         });
-        TestFeeds.bind(server);
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(SettingsSyncService.class).create().get().onHandleIntent(new Intent());
         SMApplicationCore.getInstance().startSettingsLoadTask(app);
@@ -75,11 +73,6 @@ public class AdsTest {
             Thread.sleep(20);
             shadowOf(app.getMainLooper()).idle();
         }
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.telrozo.core.data.Team;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.util.SettingsManager;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +29,6 @@ import nba.live.StartHost;
 import nba.live.TestFeeds;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static nba.live.StartHost.texts;
@@ -47,24 +46,18 @@ public class StatsCentralTest {
     private static final String QUICK_SCORES = "{\"v\":1,\"c\":{\"feedVersion\":{\"versions\":{\"stats:3:default\":\"5\"}},"
             + "\"matches\":[],\"liveRefreshPeriod\":30,\"quickScoreRefreshPeriod\":30}}";
 
-    private MockWebServer server;
-
-    @After
-    public void stopFeeds() throws Exception {
-        server.shutdown();
-    }
+    @Rule
+    public final TestFeeds.Served feeds = new TestFeeds.Served();
 
     @Test
     public void theServedStatsShowTopPerformersAndTeams() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
+        feeds.server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return request.getPath().startsWith("/feeds/m/au/quickscores/3/")
                         ? new MockResponse().setBody(QUICK_SCORES) : new TestFeeds().dispatch(request);
             }
         });
-        TestFeeds.bind(server);
         SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
         dictionary();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
