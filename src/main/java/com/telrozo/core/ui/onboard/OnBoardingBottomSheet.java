@@ -61,11 +61,15 @@ public class OnBoardingBottomSheet extends BottomSheetDialogFragment {
         behavior.setSkipCollapsed(true);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        // The team picker sets its toolbar as the action bar with a close icon; the icon closes
-        // the sheet.
+        // The team picker sets its toolbar as the action bar with its title and a close icon; the
+        // icon closes the sheet. The host then gets its own toolbar back, so the titles of its
+        // screens stay off the sheet's toolbar.
         Toolbar toolbar = getView().findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(v -> getDialog().cancel());
+            if (getActivity() instanceof BaseActivity) {
+                ((BaseActivity) getActivity()).setupActionBarToolbar();
+            }
         }
     }
 
