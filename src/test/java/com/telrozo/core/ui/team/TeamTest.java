@@ -129,7 +129,7 @@ public class TeamTest {
         assertTrue(shown(host, TeamPlayersListActivity.class).containsAll(List.of("Sam", "Carter")));
         team.linkStats.performClick();
         Activity stats = open(host, TeamStatsActivity.class);
-        assertTrue(texts(stats.getWindow().getDecorView()).containsAll(List.of("Team stats Hawks", "Top performers", "21.4", "Club")));
+        assertTrue(texts(stats.getWindow().getDecorView()).containsAll(List.of("Hawks stats", "Top performers", "21.4", "Club")));
         stats.findViewById(R.id.players_stats_link).performClick();
         assertTrue(shown(host, TeamPlayerStatsActivity.class).containsAll(List.of("Points", "Sam Carter", "430")));
         team.moreFixture.performClick();
