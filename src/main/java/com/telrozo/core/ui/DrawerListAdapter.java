@@ -13,8 +13,12 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import nba.live.R;
 
 /**
  * Rows of the navigation drawer: the icon and title of each drawer option. The selected row is
@@ -78,6 +82,8 @@ public class DrawerListAdapter extends BaseAdapter {
         row.setPaddingRelative(Math.round(16 * density), 0, Math.round(16 * density), 0);
         row.setCompoundDrawablePadding(Math.round(32 * density));
         row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        // The drawer is white; the toolbar's context this adapter gets gives light text.
+        row.setTextColor(ContextCompat.getColor(context, R.color.dark_text));
 
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorControlHighlight});
         int highlight = a.getColor(0, Color.TRANSPARENT);
