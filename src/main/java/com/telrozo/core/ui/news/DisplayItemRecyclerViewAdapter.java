@@ -507,8 +507,8 @@ public class DisplayItemRecyclerViewAdapter extends RecyclerView.Adapter impleme
 
         // size media view to the available width and the media's ratio
         holder.mediaImageView.getLayoutParams().width = screenWidth;
-        // The height follows the media's ratio. A ratio of 0.5 at width 774 gives 387px.
-        holder.mediaImageView.getLayoutParams().height = (int) (item.getMedia().getRatio() * screenWidth);
+        // The height follows the media's ratio (width / height). A ratio of 2 at width 774 gives 387px.
+        holder.mediaImageView.getLayoutParams().height = (int) (screenWidth / item.getMedia().getRatio());
         Picasso.get().load(imageUrl).placeholder(R.drawable.news_twitter_media_placeholder).into(holder.mediaImageView);
         // The listener is replaced on every bind, so a recycled holder always acts on its current
         // item.
