@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 
 import nba.live.HostApplication;
 import nba.live.StartHost;
@@ -19,6 +20,7 @@ import nba.live.TestFeeds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The team almanac: one tab a year of the served document, each with its table. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +50,7 @@ public class TeamAlmanacTest {
         TeamAlmanacFragment year = (TeamAlmanacFragment) ((TeamAlmanacActivity.AlmanacPagerAdapter) almanac.pager.getAdapter())
                 .instantiateItem(almanac.pager, 0);
         assertEquals(2, year.container.getChildCount());
+        // the year's table: its header's title and served column titles
+        assertTrue(StartHost.texts(year.container).containsAll(List.of("Season", "W", "L")));
     }
 }
