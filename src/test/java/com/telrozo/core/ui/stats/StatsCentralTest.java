@@ -33,11 +33,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static nba.live.StartHost.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The stats centre from Home: the quick scores feed names a new stats version, the app syncs the
- * stats feed, and the screen shows its top performers, its teams and the browse button.
+ * stats feed, and the screen shows its top performers, its teams and the browse button, which opens
+ * the stats browser on the served columns.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -83,6 +85,14 @@ public class StatsCentralTest {
         }
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(StatsActivity.class.getName(), next.getComponent().getClassName());
+        StatsActivity browser = Robolectric.buildActivity(StatsActivity.class, next).setup().get();
+        for (int i = 0; i < 30 && browser.pager.getAdapter() == null; i++) {
+            host.step();
+            StartHost.frames(browser, Duration.ofMillis(100));
+        }
+        StartHost.frames(browser, Duration.ofSeconds(1));
+        // the browse section's title and its served column, one tab
+        assertTrue(texts(browser.getWindow().getDecorView()).containsAll(Arrays.asList("Team stats", "Points")));
     }
 
     /** Teams and players in memory, as the splash's dictionary load leaves them. */
