@@ -20,9 +20,12 @@ public class GridSLM {
 
         /**
          * New params copied from the given ones: size, margins and, from section params, the
-         * section's first position.
+         * section's first position. No params (null) give a full-width row that wraps its content.
          */
         public static LayoutParams from(ViewGroup.LayoutParams source) {
+            if (source == null) {
+                source = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
             LayoutParams lp = source instanceof ViewGroup.MarginLayoutParams
                     ? new LayoutParams((ViewGroup.MarginLayoutParams) source) : new LayoutParams(source);
             lp.copySection(source);

@@ -82,6 +82,8 @@ public class HomeActivity extends SMLocationActivity {
     public ListView sideListView;
     @BindView(R.id.rv_competitions)
     public RecyclerView rvCompetitions;
+    /** The competition list's tap listener of the screen that set the list up last. */
+    public RecyclerItemClickListener competitionClickListener;
     @BindView(R.id.collapse_view)
     public View collapseView;
     @BindView(R.id.collapse_view_stub)
@@ -887,7 +889,9 @@ public class HomeActivity extends SMLocationActivity {
         CompetitionRecyclerViewAdapter competitionAdapter  = new CompetitionRecyclerViewAdapter(competitions);
 
         rvCompetitions.setAdapter(competitionAdapter);
-        rvCompetitions.addOnItemTouchListener(new RecyclerItemClickListener(rvCompetitions, listener));
+        rvCompetitions.removeOnItemTouchListener(competitionClickListener);
+        competitionClickListener = new RecyclerItemClickListener(rvCompetitions, listener);
+        rvCompetitions.addOnItemTouchListener(competitionClickListener);
     }
 
     public void playBackdropAnimation() {

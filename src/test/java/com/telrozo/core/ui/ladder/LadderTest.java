@@ -1,5 +1,9 @@
 package com.telrozo.core.ui.ladder;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +65,36 @@ public class LadderTest {
         assertEquals(Arrays.asList("W", "L", "1", "2", "8", "2", "9", "1", "W", "L", "1", "6", "4", "Play-offs"),
                 texts(currentTab(home)));
         assertEquals(1, SettingsManager.getLadderSortIndex(home));
+    }
+
+    @Test
+    public void afterTheFixtureATapOnTheSecondCompetitionShowsItsLadder() throws Exception {
+        SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StartHost host = new StartHost();
+        home.bottomView.findViewById(R.id.action_schedules).performClick();
+        for (int i = 0; i < 50 && home.rvCompetitions.getAdapter() == null; i++) {
+            host.step();
+            StartHost.frames(home, Duration.ofMillis(100));
+        }
+        home.bottomView.findViewById(R.id.action_ladder).performClick();
+        for (int i = 0; i < 50 && currentTab(home) == null; i++) {
+            host.step();
+            StartHost.frames(home, Duration.ofMillis(100));
+        }
+        home.getActionBarToolbar().getMenu().performIdentifierAction(R.id.action_filter, 0);
+        StartHost.frames(home, Duration.ofSeconds(1));
+        View cup = home.rvCompetitions.getChildAt(1);
+        float x = cup.getX() + cup.getWidth() / 2f;
+        float y = cup.getY() + cup.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        home.rvCompetitions.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        home.rvCompetitions.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StartHost.frames(home, Duration.ofSeconds(1));
+
+        // the cup's ladder, whose legend is empty: its column, then position and value of each row
+        assertEquals("Cup", home.getSupportActionBar().getTitle().toString());
+        assertEquals(Arrays.asList("Pts", "1", "7", "2", "5"), texts(currentTab(home)));
     }
 
     private static RecyclerView currentTab(HomeActivity home) {
