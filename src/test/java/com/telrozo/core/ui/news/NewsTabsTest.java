@@ -47,7 +47,7 @@ public class NewsTabsTest {
     public final TestFeeds.Served feeds = new TestFeeds.Served();
 
     @Test
-    public void theLatestTabListsTheServedHeadlinesAndAPullReloadsThem() throws Exception {
+    public void theLatestTabListsTheServedHeadlinesAndAPullReloadsThemAndTheSportsTabItsNewsAndAds() throws Exception {
         SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StartHost host = new StartHost();
@@ -61,6 +61,12 @@ public class NewsTabsTest {
         settle(host, home);
         assertFalse("the finished sync stops the spinner", latest.swipeLayout.isRefreshing());
         assertTrue(feeds.server.getRequestCount() >= 2);
+
+        news.pager.setCurrentItem(3);
+        settle(host, home);
+        NewsFragment sports = (NewsFragment) news.adapter.instantiateItem(news.pager, 3);
+        // the Sports tab: its news around a native and a mixed ad item
+        assertTrue(texts(sports.recyclerView).containsAll(List.of("Sports today", "Rowing trials", "Cycling tour")));
     }
 
     @Test
