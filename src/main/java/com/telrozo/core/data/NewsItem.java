@@ -568,8 +568,8 @@ public class NewsItem implements DbObject, Parcelable, Serializable {
         oddsItems.setRightOddsTitle(cursor.getString(cursor.getColumnIndex(Db.ODDS_RIGHT_ODDS_TITLE)));
         oddsItems.setRightOdds(cursor.getString(cursor.getColumnIndex(Db.ODDS_RIGHT_ODDS)));
         oddsItems.setImageUrl(cursor.getString(cursor.getColumnIndex(Db.ODDS_IMAGE_URL)));
-        // Requires a newly created OddsMatchSlip to return a non-null getOddsUrl(), as these three
-        // calls do not check it.
+        // A new OddsMatchSlip has no OddsUrl; the three per-platform URLs go into a new one.
+        oddsItems.setOddsUrl(new OddsMatchSlip.OddsUrl());
         oddsItems.getOddsUrl().setLeftOddsURL(cursor.getString(cursor.getColumnIndex(Db.ODDS_A_LEFT_ODDS_URL)));
         oddsItems.getOddsUrl().setRightOddsURL(cursor.getString(cursor.getColumnIndex(Db.ODDS_A_RIGHT_ODDS_URL)));
         oddsItems.getOddsUrl().setDrawOddsURL(cursor.getString(cursor.getColumnIndex(Db.ODDS_A_DRAW_ODDS_URL)));
