@@ -23,12 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 
 import nba.live.HostApplication;
 import nba.live.R;
 import nba.live.StartHost;
 import nba.live.TestFeeds;
 
+import static nba.live.StartHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +78,7 @@ public class CollectionsTest {
         StartHost.frames(collection, SECOND);
         CollectionListFragment list = (CollectionListFragment) collection.getSupportFragmentManager().findFragmentByTag("content_fragment");
         assertEquals("Fast Break", list.txtHeaderTitle.getText().toString());
-        assertEquals(2, list.rvMedia.getAdapter().getItemCount());
+        assertTrue(texts(list.rvMedia).containsAll(List.of("Top plays", "Episode one")));
         assertEquals(1, list.rvCollection.getAdapter().getItemCount());
 
         screen.onItemClick(mediaStrip, mediaStrip.getChildAt(0), 0);
