@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import nba.live.HostApplication;
 import nba.live.TestFeeds;
@@ -43,28 +44,31 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class SpotXTest {
 
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Vast vast = new Vast();
     private MockWebServer server;
+
+    /** The VAST search: /vast/2.0/<channel>?... answers the test resource vast/2.0/<channel>.xml; beacons answer 204. */
+    public static class Vast extends Dispatcher {
+        public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            String path = request.getPath().split("\\?", 2)[0];
+            requests.add(path);
+            try (InputStream in = SpotXTest.class.getClassLoader().getResourceAsStream(path.substring(1) + ".xml")) {
+                if (in == null) {
+                    return new MockResponse().setResponseCode(204);
+                }
+                return new MockResponse().setHeader("Content-Type", "text/xml; charset=utf-8")
+                        .setBody(new Buffer().readFrom(in));
+            } catch (Exception e) {
+                return new MockResponse().setResponseCode(500);
+            }
+        }
+    }
 
     @Before
     public void startServer() throws Exception {
-        // /vast/2.0/<channel>?... answers the test resource vast/2.0/<channel>.xml; beacons answer 204
-        Dispatcher vast = new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath().split("\\?", 2)[0];
-                requests.add(path);
-                try (InputStream in = SpotXTest.class.getClassLoader().getResourceAsStream(path.substring(1) + ".xml")) {
-                    if (in == null) {
-                        return new MockResponse().setResponseCode(204);
-                    }
-                    return new MockResponse().setHeader("Content-Type", "text/xml; charset=utf-8")
-                            .setBody(new Buffer().readFrom(in));
-                } catch (Exception e) {
-                    return new MockResponse().setResponseCode(500);
-                }
-            }
-        };
         server = new MockWebServer();
         server.setDispatcher(vast);
         TestFeeds.bind(server);
@@ -97,26 +101,26 @@ public class SpotXTest {
 
         VideoView video = ((VideoAdView) container.getChildAt(0)).getVideoView();
         assertEquals("http://127.0.0.1:18080/media/preroll.mp4", shadowOf(video).getVideoPath());
-        waitFor(events, "start");
+        waitFor("start", () -> events.contains("start"));
         shadowOf(video).getOnCompletionListener().onCompletion(new MediaPlayer());
-        waitFor(events, "groupComplete");
+        waitFor("groupComplete", () -> events.contains("groupComplete"));
 
         assertEquals(Arrays.asList("groupStart", "start", "complete", "groupComplete"), events);
         assertEquals(0, container.getChildCount());
-        for (int i = 0; i < 100 && requests.size() < 4; i++) {
+        for (int i = 0; i < 100 && vast.requests.size() < 4; i++) {
             Thread.sleep(50);
         }
-        assertTrue(requests.toString(), requests.containsAll(Arrays.asList(
+        assertTrue(vast.requests.toString(), vast.requests.containsAll(Arrays.asList(
                 "/vast/2.0/85394", "/beacon/impression", "/beacon/start", "/beacon/complete")));
     }
 
-    /** Lets the SDK's timers and the main looper run until the event has been observed. */
-    private static void waitFor(List<String> events, String event) throws InterruptedException {
-        for (int i = 0; i < 100 && !events.contains(event); i++) {
+    /** Lets the SDK's timers and the main looper run until the condition holds, at most 5 s. */
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(RuntimeEnvironment.getApplication().getMainLooper()).idle();
         }
-        assertTrue(events + " holds " + event, events.contains(event));
+        assertTrue(what, done.getAsBoolean());
     }
 
     /** Records the group's events, time updates left out. */
