@@ -1,11 +1,13 @@
 /*
  * Stand-in for the Brightcove Playback API catalog (not served): the service that turns a video id
- * into a playable video can't be reached here, so every lookup answers with an error and nothing
- * is played.
+ * into a playable video can't be reached here, so every lookup answers a video with no sources,
+ * which the player stand-in takes and plays nothing of; the app's own path (pre-roll, then the
+ * video's start) runs on.
  */
 package com.brightcove.player.edge;
 
 import com.brightcove.player.event.EventEmitter;
+import com.brightcove.player.model.Video;
 
 public class Catalog {
 
@@ -20,6 +22,6 @@ public class Catalog {
     }
 
     public void findVideoByID(String videoId, VideoListener listener) {
-        listener.onError("Brightcove catalog not served; video " + videoId + " not found");
+        listener.onVideo(new Video());
     }
 }
