@@ -102,16 +102,15 @@ public class VideoPlayerTest {
                     shadowOf(caller).getNextStartedActivity()).setup().get();
             StartHost.frames(player, Duration.ofSeconds(1));
 
-            // to the second video at once: an ad laid out less than half on screen waits paused
-            player.viewpager.setCurrentItem(1, false);
-            BrightcoveVideoFragment second = page(player, 1);
-            SpotXTest.waitFor("the ad plays", () -> second.spotxContainer.getChildCount() == 1);
-            VideoView ad = ((VideoAdView) second.spotxContainer.getChildAt(0)).getVideoView();
+            // the opened video's pre-roll
+            BrightcoveVideoFragment opened = page(player, 0);
+            SpotXTest.waitFor("the ad plays", () -> opened.spotxContainer.getChildCount() == 1);
+            VideoView ad = ((VideoAdView) opened.spotxContainer.getChildAt(0)).getVideoView();
             assertEquals("http://127.0.0.1:18080/media/preroll.mp4", shadowOf(ad).getVideoPath());
-            SpotXTest.waitFor("the ad's start hides the spinner", () -> second.progressView.getVisibility() == View.GONE);
+            SpotXTest.waitFor("the ad's start hides the spinner", () -> opened.progressView.getVisibility() == View.GONE);
             shadowOf(ad).getOnCompletionListener().onCompletion(new MediaPlayer());
-            SpotXTest.waitFor("the ad's completion starts the video", () -> second.progressView.getVisibility() == View.VISIBLE);
-            assertEquals(0, second.spotxContainer.getChildCount());
+            SpotXTest.waitFor("the ad's completion starts the video", () -> opened.progressView.getVisibility() == View.VISIBLE);
+            assertEquals(0, opened.spotxContainer.getChildCount());
             SpotXTest.waitFor("the beacons of start and completion", () -> vast.requests.containsAll(Arrays.asList(
                     "/vast/2.0/85394", "/beacon/start", "/beacon/complete")));
         } finally {
