@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.ui.onboard.PromptBottomSheet;
 import com.telrozo.core.util.SettingsManager;
 
@@ -88,6 +89,10 @@ public class PromptsTest {
         StartHost host = new StartHost();
         host.launchActivity(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Intent homeIntent = host.next(HomeActivity.class, 150);
+        // the prompts come with the banners' load task that the splash starts beside its finish
+        for (int step = 0; step < 100 && SMApplicationCore.getInstance().getPrompts() == null; step++) {
+            host.step();
+        }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         StartHost.frames(home, SECOND);
 
