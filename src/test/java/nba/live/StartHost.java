@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,17 @@ public class StartHost {
             }
         }
         throw new AssertionError(activity.getSimpleName() + " was not started");
+    }
+
+    /**
+     * Steps, letting 100 ms of frames pass on the activity's window after each, while the app is
+     * still waiting by the given condition, at most the given steps.
+     */
+    public void stepWhile(Activity activity, int steps, BooleanSupplier waiting) throws Exception {
+        for (int step = 0; step < steps && waiting.getAsBoolean(); step++) {
+            step();
+            frames(activity, Duration.ofMillis(100));
+        }
     }
 
     private void startRequestedServices() throws Exception {

@@ -113,10 +113,7 @@ public class HeadToHeadTest {
     }
 
     private static void waitForRows(StartHost host, HomeActivity home, RecyclerView list) throws Exception {
-        for (int step = 0; step < 30 && list.getAdapter() == null; step++) {
-            host.step();
-            StartHost.frames(home, Duration.ofMillis(100));
-        }
+        host.stepWhile(home, 30, () -> list.getAdapter() == null);
         assertNotNull("the comparison was loaded", list.getAdapter());
     }
 

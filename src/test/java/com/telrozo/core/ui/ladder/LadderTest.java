@@ -45,10 +45,7 @@ public class LadderTest {
         StartHost.frames(home, Duration.ofSeconds(1));
         home.bottomView.findViewById(R.id.action_ladder).performClick();
         StartHost host = new StartHost();
-        for (int i = 0; i < 50 && currentTab(home) == null; i++) {
-            host.step();
-            StartHost.frames(home, Duration.ofMillis(100));
-        }
+        host.stepWhile(home, 50, () -> currentTab(home) == null);
 
         TabLayout tabs = home.getTabLayout();
         assertEquals(2, tabs.getTabCount());
@@ -73,15 +70,9 @@ public class LadderTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StartHost host = new StartHost();
         home.bottomView.findViewById(R.id.action_schedules).performClick();
-        for (int i = 0; i < 50 && home.rvCompetitions.getAdapter() == null; i++) {
-            host.step();
-            StartHost.frames(home, Duration.ofMillis(100));
-        }
+        host.stepWhile(home, 50, () -> home.rvCompetitions.getAdapter() == null);
         home.bottomView.findViewById(R.id.action_ladder).performClick();
-        for (int i = 0; i < 50 && currentTab(home) == null; i++) {
-            host.step();
-            StartHost.frames(home, Duration.ofMillis(100));
-        }
+        host.stepWhile(home, 50, () -> currentTab(home) == null);
         home.getActionBarToolbar().getMenu().performIdentifierAction(R.id.action_filter, 0);
         StartHost.frames(home, Duration.ofSeconds(1));
         View cup = home.rvCompetitions.getChildAt(1);

@@ -44,10 +44,7 @@ public class PlayerProfileTest {
         started.putExtra("match_id", "55").putExtra("is_live", true);
 
         PlayerProfileActivity profile = Robolectric.buildActivity(PlayerProfileActivity.class, started).setup().get();
-        for (int step = 0; step < 30 && profile.pager.getAdapter() == null; step++) {
-            host.step();
-            StartHost.frames(profile, Duration.ofMillis(100));
-        }
+        host.stepWhile(profile, 30, () -> profile.pager.getAdapter() == null);
         StartHost.frames(profile, Duration.ofSeconds(1));
         assertEquals("Sam Carter", profile.txtPlayerName.getText().toString());
         assertEquals(View.GONE, profile.progressView.getVisibility());

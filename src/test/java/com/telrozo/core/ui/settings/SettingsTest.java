@@ -64,10 +64,7 @@ public class SettingsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, host.next(HomeActivity.class, 150)).setup().get();
         StartHost.frames(home, SECOND);
         SettingsFragment settings = (SettingsFragment) HomeTest.pick(home, 11);
-        for (int step = 0; step < 100 && (settings.tvGuideData == null || settings.progressView.getVisibility() == View.VISIBLE); step++) {
-            host.step();
-            StartHost.frames(home, Duration.ofMillis(100));
-        }
+        host.stepWhile(home, 100, () -> settings.tvGuideData == null || settings.progressView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, settings.progressView.getVisibility());
         assertNotNull("guide loaded", settings.tvGuideData);
 

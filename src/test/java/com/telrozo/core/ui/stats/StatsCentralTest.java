@@ -67,10 +67,7 @@ public class StatsCentralTest {
         home.bottomView.findViewById(R.id.action_stats).performClick();
         StartHost.frames(home, Duration.ofSeconds(1));
         StartHost host = new StartHost();
-        for (int i = 0; i < 50 && screen(home).container.getChildCount() == 0; i++) {
-            host.step();
-            StartHost.frames(home, Duration.ofMillis(100));
-        }
+        host.stepWhile(home, 50, () -> screen(home).container.getChildCount() == 0);
         StartHost.frames(home, Duration.ofSeconds(1));
 
         assertEquals(Arrays.asList("Top performers", "Ann", "Archer", "Guard", "31", "PTS", "12", "AST",
@@ -86,10 +83,7 @@ public class StatsCentralTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(StatsActivity.class.getName(), next.getComponent().getClassName());
         StatsActivity browser = Robolectric.buildActivity(StatsActivity.class, next).setup().get();
-        for (int i = 0; i < 30 && browser.pager.getAdapter() == null; i++) {
-            host.step();
-            StartHost.frames(browser, Duration.ofMillis(100));
-        }
+        host.stepWhile(browser, 30, () -> browser.pager.getAdapter() == null);
         StartHost.frames(browser, Duration.ofSeconds(1));
         // the browse section's title and its served column, one tab
         assertTrue(texts(browser.getWindow().getDecorView()).containsAll(Arrays.asList("Team stats", "Points")));

@@ -36,10 +36,7 @@ public class TeamAlmanacTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamAlmanacActivity.class)
                 .putExtra("team_id", "1").putExtra("team_color", "#FFC72C").putExtra("team_nick_name", "Hawks");
         TeamAlmanacActivity almanac = Robolectric.buildActivity(TeamAlmanacActivity.class, intent).setup().get();
-        for (int step = 0; step < 30 && almanac.pager.getAdapter() == null; step++) {
-            host.step();
-            StartHost.frames(almanac, Duration.ofMillis(100));
-        }
+        host.stepWhile(almanac, 30, () -> almanac.pager.getAdapter() == null);
         StartHost.frames(almanac, Duration.ofSeconds(1));
         assertNotNull("the almanac was loaded", almanac.pager.getAdapter());
         assertEquals(2, almanac.tabs.getTabCount());

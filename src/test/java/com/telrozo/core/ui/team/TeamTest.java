@@ -89,10 +89,7 @@ public class TeamTest {
         assertEquals(TeamActivity.class.getName(), started.getComponent().getClassName());
         TeamActivity activity = Robolectric.buildActivity(TeamActivity.class, started).setup().get();
         TeamFragment team = (TeamFragment) activity.getFragmentManager().findFragmentByTag("content_fragment");
-        for (int step = 0; step < 30 && team.data == null; step++) {
-            host.step();
-            StartHost.frames(activity, Duration.ofMillis(100));
-        }
+        host.stepWhile(activity, 30, () -> team.data == null);
         assertNotNull("the team document was loaded", team.data);
         assertEquals("Harbour City Hawks", team.txtHeaderTeam.getText().toString());
         assertEquals("1946", ((TextView) team.txtDetailsLabel.get(0).findViewById(R.id.txt_value)).getText().toString());
@@ -115,10 +112,7 @@ public class TeamTest {
         TeamActivity activity = Robolectric.buildActivity(TeamActivity.class,
                 new Intent(app, TeamActivity.class).putExtra("team", (Parcelable) hawks)).setup().get();
         TeamFragment team = (TeamFragment) activity.getFragmentManager().findFragmentByTag("content_fragment");
-        for (int step = 0; step < 30 && (team.data == null || team.recyclerFixture.getAdapter() == null); step++) {
-            host.step();
-            StartHost.frames(activity, Duration.ofMillis(100));
-        }
+        host.stepWhile(activity, 30, () -> team.data == null || team.recyclerFixture.getAdapter() == null);
         assertEquals(3, team.recyclerFixture.getAdapter().getItemCount());
 
         team.moreArticles.performClick();

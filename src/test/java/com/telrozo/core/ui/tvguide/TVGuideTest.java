@@ -70,10 +70,7 @@ public class TVGuideTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StartHost.frames(home, SECOND);
         TVGuidePagerFragment guide = (TVGuidePagerFragment) HomeTest.pick(home, 7);
-        for (int step = 0; step < 100 && guide.getTvGuide() == null; step++) {
-            host.step();
-            StartHost.frames(home, Duration.ofMillis(100));
-        }
+        host.stepWhile(home, 100, () -> guide.getTvGuide() == null);
         assertNotNull("guide loaded", guide.getTvGuide());
         assertEquals(View.VISIBLE, guide.getView().findViewById(R.id.empty_tv_guide).getVisibility());
 
