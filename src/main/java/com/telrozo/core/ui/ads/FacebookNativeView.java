@@ -14,6 +14,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.telrozo.core.data.response.SettingsResponse;
@@ -127,12 +128,13 @@ public class FacebookNativeView implements BaseBannerView {
 
     @Override
     public void destroy() {
-        nativeAd.destroy();
+        (isSmallNativeAd ? nativeBannerAd : nativeAd).destroy();
     }
 
     @Override
     public void loadAd() {
-        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+        NativeAdBase ad = isSmallNativeAd ? nativeBannerAd : nativeAd;
+        ad.loadAd(ad.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
     @Override

@@ -65,7 +65,7 @@ public class NewsTabsTest {
         news.pager.setCurrentItem(3);
         settle(host, home);
         NewsFragment sports = (NewsFragment) news.adapter.instantiateItem(news.pager, 3);
-        // the Sports tab: its news around a native and a mixed ad item
+        // the Sports tab: its news around a native, a mixed and a small Facebook native ad item
         assertTrue(texts(sports.recyclerView).containsAll(List.of("Sports today", "Rowing trials", "Cycling tour")));
     }
 
