@@ -53,7 +53,7 @@ public class CollectionsTest {
         SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         CollectionsFragment screen = open(home);
-        host.step();
+        host.stepWhile(home, 100, () -> screen.scrollView.getVisibility() != View.VISIBLE);
         StartHost.frames(home, SECOND);
 
         assertEquals(View.VISIBLE, screen.scrollView.getVisibility());
