@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Controller for WebView ads. Scripts run through evaluateJavascript on KitKat and later, and
- * through a polling queue below that.
+ * through a polling queue on API 17 and 18; below API 17 they are dropped.
  */
 public class HTMLAdController extends AdController {
 
@@ -105,8 +105,9 @@ public class HTMLAdController extends AdController {
             webview.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
-        // The evaluator exists only below KitKat; on later versions _pollingEvaluator stays null.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+        // The evaluator exists only on API 17 up to below KitKat; on other versions _pollingEvaluator stays null.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             _pollingEvaluator = new PollingJavascriptEvaluator();
             webview.addJavascriptInterface(_pollingEvaluator, "PollingJavascriptEvaluator");
         }
