@@ -209,7 +209,9 @@ public class VPAIDAdController extends HTMLAdController {
                         break;
 
                     case "AdSkipped":
-                        _adGroup.trigger.onSkip(_ad);
+                        // skip() already reports the skip and clears _isAdLoaded.
+                        if (_isAdLoaded)
+                            _adGroup.trigger.onSkip(_ad);
                         break;
 
                     case "AdStarted":
