@@ -34,7 +34,8 @@ public final class DeviceInfo {
         _connectivityManager = (ConnectivityManager)context.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // A snapshot taken at construction. getConnectionType reports this network, not any that
         // became active later.
-        _activeNetwork = _connectivityManager.getActiveNetworkInfo();
+        if (checkPermission(Manifest.permission.ACCESS_NETWORK_STATE))
+            _activeNetwork = _connectivityManager.getActiveNetworkInfo();
     }
 
     /**
