@@ -79,7 +79,7 @@ public class Creative {
         // (H * 60*60) + (M * 60) + S
         return parseInt(parts[0]) * 3600 +
                 parseInt(parts[1]) * 60 +
-                parseInt(parts[2]);
+                parseInt(parts[2] != null ? parts[2].split("\\.", 2)[0] : null);
     }
 
     // Returns 0 for null or unparsable input
