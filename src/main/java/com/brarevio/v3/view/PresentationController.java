@@ -236,9 +236,9 @@ public abstract class PresentationController implements
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    // Only the interstitial host's destruction is acted on. The queue is emptied before skip, so
-    // any following playNextAd finds no more ads and ends the group.
-    if (activity instanceof SpotXActivity) {
+    // Only the destruction of this controller's own host activity is acted on. The queue is
+    // emptied before skip, so any following playNextAd finds no more ads and ends the group.
+    if (activity == _view.getContext()) {
       activity.getApplication().unregisterActivityLifecycleCallbacks(this);
 
       if (_currentAdUnit != null) {
