@@ -272,6 +272,8 @@ public abstract class SpotXAdView extends FrameLayout implements ViewTreeObserve
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+        if (_activity == activity) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+        }
     }
 }
