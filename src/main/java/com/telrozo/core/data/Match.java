@@ -182,6 +182,7 @@ public class Match implements DbObject, Serializable {
         values.put(Db.HSSUB, qs.hssub);
         values.put(Db.ASSUB, qs.assub);
         values.put(Db.MARGIN, qs.margin);
+        values.put(Db.VIDEO_JSON, qs.videoList != null ? Utils.toJson(qs.videoList, String.class) : qs.videoJson);
         // Booleans are stored as 1/0 and read back with == 1.
         values.put(Db.LIVE_DATA_ATTACHED, liveDataAttached ? 1 : 0);
         values.put(Db.PREVIEW_DATA_ATTACHED, previewDataAttached ? 1 : 0);
@@ -694,7 +695,7 @@ public class Match implements DbObject, Serializable {
      */
     public boolean isCompleted() {
 
-        return getQs() != null && getQs().ms.equalsIgnoreCase("c");
+        return getQs() != null && "c".equalsIgnoreCase(getQs().ms);
     }
 
     public List<Tipping> getTipping() {
