@@ -434,11 +434,10 @@ public class NewsItem implements DbObject, Parcelable, Serializable {
             if (bannerList != null) {
                 List<SettingsResponse.Banner> toRemove = new ArrayList<>();
                 for (SettingsResponse.Banner banner : bannerList) {
-                    // Removes every banner whose device is not "android" from this item's own
-                    // list, so after this call getBannerList and hasValidAd see only Android
-                    // banners. A banner with a null device throws here. The catch below then
-                    // leaves both BANNERS and POLL_OPTIONS out of the values.
-                    if (!banner.getDevice().equals("android")) toRemove.add(banner);
+                    // Removes every banner whose device is not "android", a null device included,
+                    // from this item's own list, so after this call getBannerList and hasValidAd
+                    // see only Android banners.
+                    if (!"android".equals(banner.getDevice())) toRemove.add(banner);
                 }
                 bannerList.removeAll(toRemove);
                 cv.put(Db.BANNERS, LoganSquare.serialize(bannerList, SettingsResponse.Banner.class));
@@ -1452,12 +1451,12 @@ public class NewsItem implements DbObject, Parcelable, Serializable {
 
     /**
      * True when at least one banner targets "android"; a null or empty list gives false. A banner
-     * with a null device throws here, unlike in getContentValues, where the exception is caught.
+     * with a null device does not count as targeting "android".
      */
     public boolean hasValidAd() {
         if (Utils.isEmpty(bannerList)) return false;
         for (SettingsResponse.Banner banner : bannerList) {
-            if (banner.getDevice().equals("android")) {
+            if ("android".equals(banner.getDevice())) {
                 return true;
             }
         }
