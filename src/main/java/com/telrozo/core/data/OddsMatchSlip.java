@@ -96,6 +96,7 @@ public class OddsMatchSlip implements Parcelable, Serializable {
         // Uses OddsUrl's class loader so the nested Parcelable's CREATOR can be resolved; a null
         // written by writeParcelable comes back as null.
         oddsUrl = in.readParcelable(OddsUrl.class.getClassLoader());
+        restrictionRegions = (Restriction) in.readSerializable();
     }
 
     public String getAfter() {
@@ -404,6 +405,7 @@ public class OddsMatchSlip implements Parcelable, Serializable {
         dest.writeString(imageUrl);
         // Writes the class name and then the contents, or a null marker when oddsUrl is null.
         dest.writeParcelable(oddsUrl, flags);
+        dest.writeSerializable(restrictionRegions);
     }
 
     /**
