@@ -106,6 +106,8 @@ public final class StatItem$$JsonObjectMapper extends JsonMapper<StatItem> {
         jsonGenerator.writeFieldName((entry1.getKey()).toString());
         if (entry1.getValue() != null) {
           jsonGenerator.writeString(entry1.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
@@ -121,6 +123,8 @@ public final class StatItem$$JsonObjectMapper extends JsonMapper<StatItem> {
         jsonGenerator.writeFieldName((entry3.getKey()).toString());
         if (entry3.getValue() != null) {
           jsonGenerator.writeString(entry3.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
