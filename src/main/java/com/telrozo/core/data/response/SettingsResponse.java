@@ -355,14 +355,15 @@ public class SettingsResponse extends BaseResponse<SettingsResponse.SettingsFeed
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Only id, type, minimumVersion, maybeLaterThreshold and pages go into the parcel. On
-            // a parcelled copy, description and maximumVersion are null and isPending is false, so
-            // getMaximumVersionCode returns Integer.MAX_VALUE there.
+            // Only id, type, minimumVersion, maybeLaterThreshold, pages, description and
+            // maximumVersion go into the parcel. On a parcelled copy, isPending is false.
             dest.writeInt(this.id);
             dest.writeString(this.type);
             dest.writeString(this.minimumVersion);
             dest.writeInt(this.maybeLaterThreshold);
             dest.writeTypedList(this.pages);
+            dest.writeString(this.description);
+            dest.writeString(this.maximumVersion);
         }
 
         /**
@@ -375,6 +376,8 @@ public class SettingsResponse extends BaseResponse<SettingsResponse.SettingsFeed
             this.minimumVersion = in.readString();
             this.maybeLaterThreshold = in.readInt();
             this.pages = in.createTypedArrayList(PromptPage.CREATOR);
+            this.description = in.readString();
+            this.maximumVersion = in.readString();
         }
 
         public static final Creator<Prompt> CREATOR = new Creator<Prompt>() {
