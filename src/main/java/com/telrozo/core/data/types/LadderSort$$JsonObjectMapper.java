@@ -42,8 +42,11 @@ public final class LadderSort$$JsonObjectMapper extends JsonMapper<LadderSort> {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<LadderSortSection> sections = new ArrayList<LadderSortSection>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          // Each entry is parsed by the section mapper and added as returned, null included.
-          sections.add(COM_TELROZO_CORE_DATA_TYPES_LADDERSORTSECTION__JSONOBJECTMAPPER.parse(jsonParser));
+          // Each entry is parsed by the section mapper; null entries are left out.
+          LadderSortSection section = COM_TELROZO_CORE_DATA_TYPES_LADDERSORTSECTION__JSONOBJECTMAPPER.parse(jsonParser);
+          if (section != null) {
+            sections.add(section);
+          }
         }
         // Goes through setSortSections rather than the field, so headerIndexes is built right
         // after parsing.
