@@ -604,10 +604,11 @@ public class LiveMatchOld
             setLastName(matchTeamPlayer.getLastName());
             setKnownName(matchTeamPlayer.getKnownName());
             setPosition(matchTeamPlayer.getPosition());
-            // setRating takes an Integer but stores it in an int field. A null rating from the
-            // player therefore throws NullPointerException here. A non-null rating replaces the
-            // one given to the constructor.
-            setRating(matchTeamPlayer.getRating());
+            // setRating unboxes into an int field, so it is skipped for a null rating, which keeps
+            // the current one. A non-null rating replaces the one given to the constructor.
+            if (matchTeamPlayer.getRating() != null) {
+                setRating(matchTeamPlayer.getRating());
+            }
         }
     }
 
