@@ -81,8 +81,10 @@ public class TVGuideOld {
         this.matchesMap = new ArrayMap<>();
 
         ArrayList<TVGuideMatch> matches = this.matches.get(searchRegion);
-        for (TVGuideMatch item : matches) {
-            this.matchesMap.put(item.getId(), item);
+        if (matches != null) {
+            for (TVGuideMatch item : matches) {
+                this.matchesMap.put(item.getId(), item);
+            }
         }
 
         return this.matchesMap;
@@ -105,6 +107,9 @@ public class TVGuideOld {
 
         ArrayList<TVGuideMatch> filteredMatches = new ArrayList<>();
         ArrayList<TVGuideMatch> matches = this.matches.get(searchRegion);
+        if (matches == null) {
+            return filteredMatches;
+        }
         for (TVGuideMatch item : matches) {
             ArrayList<TVGuideMatchTime> times = new ArrayList<>();
 
