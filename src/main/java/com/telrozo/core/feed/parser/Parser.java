@@ -77,12 +77,12 @@ public class Parser {
             boolean flipHomeAwayTeams = SMApplicationCore.getInstance().isFlipHomeAwayTeams();
             // The swap runs over the raw JSON text before parsing, so every "left" and "right"
             // substring changes, in keys and values alike. The placeholder step keeps the two
-            // replacements from merging into one word: "leftWing rightWing" becomes "tempWing
-            // rightWing", then "tempWing leftWing", then "rightWing leftWing". Any "temp" already
+            // replacements from merging into one word: "leftWing rightWing" becomes "ztempWing
+            // rightWing", then "ztempWing leftWing", then "rightWing leftWing". Any "ztemp" already
             // in the feed also comes out as "right".
             if (flipHomeAwayTeams) {
                 //on a flipped app just flip the home and away tokens
-                json = json.replace("left", "temp").replace("right", "left").replace("temp", "right");
+                json = json.replace("left", "ztemp").replace("right", "left").replace("ztemp", "right");
             }
             ObjectMapper objectMapper = new ObjectMapper();
 
@@ -298,13 +298,6 @@ public class Parser {
                             description = (String) pm.get("description");
                         }
                         Boolean isDefault = (Boolean) pm.get("isDefault");
-
-                        if (description != null) {
-                            // With the swap on, "Attempted" contains "temp", which the third
-                            // replacement turns into "right" and gives "Atrightted". This puts the
-                            // word back in the full-column descriptions.
-                            description = description.replace("Atrightted", "Attempted");
-                        }
 
                         LiveMatchOld.LiveMatchLineUpsStatsTableColumn column = new LiveMatchOld.LiveMatchLineUpsStatsTableColumn(title, type, higherIsBetter, description, isDefault);
                         columnsFull.add(column);
@@ -911,7 +904,7 @@ public class Parser {
 
             boolean flipHomeAwayTeams = SMApplicationCore.getInstance().isFlipHomeAwayTeams();
             if (flipHomeAwayTeams) {
-                // Same three-step swap as the live parser, but the placeholder is "ztemp", so
+                // Same three-step swap as the live parser, with the placeholder "ztemp", so
                 // words that contain "temp", such as "Attempted", come through intact. A literal
                 // "ztemp" in the feed still ends up as "right".
                 json = json.replace("left", "ztemp").replace("right", "left").replace("ztemp", "right");
@@ -1298,7 +1291,7 @@ public class Parser {
             Collections.sort(statFormatItems, new Comparator<StatFormatItem>() {
                 @Override
                 public int compare(StatFormatItem o1, StatFormatItem o2) {
-                    return o1.getSortOrder() <= o2.getSortOrder() ? -1 : 1;
+                    return Integer.compare(o1.getSortOrder(), o2.getSortOrder());
                 }
             });
 
