@@ -79,6 +79,13 @@ public class PlayerImageManager {
             BitmapDrawable drawable = getPlaceholderFromCache(image.getContext(), md.imageType, player,
                     md.version, density, isRound, size);
             if (drawable != null) {
+                // A task still building an earlier player's placeholder would later put that
+                // player's image here: it is cancelled and forgotten, so a later load restarts it.
+                final BitmapWorkerTask pendingTask = getBitmapWorkerTask(image);
+                if (pendingTask != null) {
+                    pendingTask.cancel(true);
+                    ((AsyncImage) image).setTaskReference(null);
+                }
                 String url = ImageUtils.createVersionedImageUrl(image.getContext(), md, density);
                 if (isRound)
                     Picasso.get().load(url)
