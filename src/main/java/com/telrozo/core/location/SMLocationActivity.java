@@ -134,9 +134,10 @@ public class SMLocationActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 999) {
-            // Only the first entry, coarse location, is checked here. startLocationServices
-            // re-checks both permissions before using location.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Location starts only when both permissions are granted, so a partial grant does
+            // not trigger another permission request.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && checkPermissions()) {
                 startLocationServices();
             }
         }
