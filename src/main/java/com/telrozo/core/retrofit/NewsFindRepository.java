@@ -48,7 +48,7 @@ public class NewsFindRepository {
     public LiveData<List<NewsItem>> loadNewsItems(Context ctx, String query) {
         Timber.d("@34 load news items " + query);
         // Cancelling the previous search means only the latest query delivers a result. A
-        // cancelled call ends in onFailure, which only logs, so its LiveData never gets a value.
+        // cancelled call ends in onFailure without posting, so its LiveData never gets a value.
         if (call != null) {
             call.cancel();
         }
@@ -72,6 +72,9 @@ public class NewsFindRepository {
             @Override
             public void onFailure(Call<NewsFindResponse> call, Throwable t) {
                 Timber.d("@34 failure");
+                if (!call.isCanceled()) {
+                    resultLiveData.postValue(null);
+                }
             }
         });
 
