@@ -207,13 +207,17 @@ public abstract class BaseFeedSyncService3 extends IntentService {
     public boolean isNewFeedVersion(long version, String feedVersionKey) throws Exception {
         FluentCursor cursor = ProviderAction.query(FeedVersion.Db.CONTENT_URI).where("feedKey"
                 + "=?", feedVersionKey).perform(getContentResolver());
-        if (!cursor.moveToFirst()) {
-            Timber.d("@@ feedsVersion for [" + feedVersionKey + "] is empty");
-            return true;
+        try {
+            if (!cursor.moveToFirst()) {
+                Timber.d("@@ feedsVersion for [" + feedVersionKey + "] is empty");
+                return true;
+            }
+            long oldVersion = cursor.getLong(cursor.getColumnIndex("version"));
+            Timber.d("@@ [" + feedVersionKey + "] old version = " + oldVersion + " new version = " + version);
+            return (version > oldVersion);
+        } finally {
+            cursor.close();
         }
-        long oldVersion = cursor.getLong(cursor.getColumnIndex("version"));
-        Timber.d("@@ [" + feedVersionKey + "] old version = " + oldVersion + " new version = " + version);
-        return (version > oldVersion);
     }
 
     public boolean preExecuteSync() {
