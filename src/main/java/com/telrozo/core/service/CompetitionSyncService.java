@@ -43,6 +43,7 @@ public class CompetitionSyncService extends BaseFeedSyncService2 {
         // and stamped with that team's id.
         if (content.getPlayersList() != null) {
             insertValues(Player.Db.CONTENT_URI, content.getPlayersList());
+            updateDictionary(content);
         } else {
             List<ContentValues> valuesList = new ArrayList<>();
             for (Team t : content.getTeamsList()) {
