@@ -22,11 +22,11 @@ public class InjuriesSyncService extends BaseFeedSyncService {
     public boolean executeSync(JSONObject content) throws Exception {
         JSONObject injuriesJsonObject = content.getJSONObject("i");
         // Each key of the "i" object is a player id. An empty "i" object makes names() return
-        // null, and the loop then throws.
+        // null; the loop then reads nothing and no rows are inserted.
         JSONArray names = injuriesJsonObject.names();
         List<Injury> injuries = new ArrayList<>();
 
-        for (int i = 0; i < names.length(); i++) {
+        for (int i = 0; names != null && i < names.length(); i++) {
             Injury injury = new Injury();
             String playerId = (String) names.get(i);
             JSONObject injuryJsonObject = injuriesJsonObject.getJSONObject(playerId);
