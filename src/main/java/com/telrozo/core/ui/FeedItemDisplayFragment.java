@@ -123,6 +123,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -521,14 +522,15 @@ public class FeedItemDisplayFragment {
     }
 
     /**
-     * Types with no entry in the index map, such as HEAD, get the map size as their index.
+     * Types with no entry in the index map, such as HEAD, get one more than the highest mapped
+     * index as their index.
      */
     public int getItemTypeIndex(FeedItemType feedItemType) {
 
         Integer itemType = feedItemTypeIntMapping.get(feedItemType);
 
         if (itemType == null) {
-            return feedItemTypeIntMapping.size();
+            return fallbackItemTypeIndex();
         }
 
         return itemType;
@@ -538,17 +540,21 @@ public class FeedItemDisplayFragment {
     public int getItemTypeIndex(VisualStatStyles.BaseFeedItem feedItem) {
 
         if (feedItem == null) {
-            return feedItemTypeIntMapping.size();
+            return fallbackItemTypeIndex();
         }
 
         return getItemTypeIndex(feedItem.getType());
     }
 
+    private static int fallbackItemTypeIndex() {
+        return Collections.max(feedItemTypeIntMapping.values()) + 1;
+    }
+
     /**
-     * One more than the mapped entries, leaving room for the fallback index.
+     * One more than the fallback index, so every index is below the count.
      */
     public int getNumberOfFeedItemTypes() {
-        return feedItemTypeIntMapping.size() + 1;
+        return fallbackItemTypeIndex() + 1;
     }
 
 
@@ -1064,7 +1070,7 @@ public class FeedItemDisplayFragment {
                             SettingsManager.setPollItem(ctx, String.valueOf(v.getTag()));
                             postPollItemResult(ctx, feedItem.getPollId(), feedItem.getOptions().get(i).getId());
                         }
-                        setupPollView(i, feedItem, container, finalPollAllCount);
+                        setupPollView(i, feedItem, container, finalPollAllCount + 1);
                     }
                 }
 
@@ -1100,7 +1106,7 @@ public class FeedItemDisplayFragment {
 
         // Share of all votes for this option. With counts 3 and 1 the first option gets 3/4 =
         // 0.75: the right label takes weight 0.75 and, once voted, the tinted left bar takes 0.25.
-        float progressWeight = (float) feedItem.getOptions().get(position).getCount() / (float) pollAllCount;
+        float progressWeight = pollAllCount > 0 ? (float) feedItem.getOptions().get(position).getCount() / (float) pollAllCount : 0f;
 
         List<String> pollIds = SettingsManager.getPollIds(container.getContext());
         // Result bars are tinted only after this poll has been voted on. Before that, the rows
@@ -1430,6 +1436,7 @@ public class FeedItemDisplayFragment {
         label1.setText(feedItem.getGraph1().getLabel());
 
         LinearLayout radialGraphContainer = convertView.findViewById(R.id.radial_graph_container);
+        radialGraphContainer.removeAllViews();
         RadialView radialView = new RadialView(ctx, feedItem.getGraph1().getValueText(), feedItem.getGraph1().getValue(), homeColourHex);
         radialGraphContainer.addView(radialView);
 
@@ -1480,10 +1487,12 @@ public class FeedItemDisplayFragment {
         title.setText(feedItem.getTitle());
 
         LinearLayout radialMultiContainer = convertView.findViewById(R.id.radial_multi_container);
+        radialMultiContainer.removeAllViews();
         RadialMultiView radialMultiView = new RadialMultiView(ctx, feedItem, homeColourHex);
         radialMultiContainer.addView(radialMultiView);
 
         LinearLayout radialMultiDescriptionContainer = convertView.findViewById(R.id.radial_multi_description_container);
+        radialMultiDescriptionContainer.removeAllViews();
 
         for (int i = 0; i < feedItem.getSubValues().size(); i++) {
             View view = View.inflate(ctx, R.layout.radial_multi_description_container, null);
@@ -1530,6 +1539,7 @@ public class FeedItemDisplayFragment {
         }
 
         LinearLayout gaugeContainer = convertView.findViewById(R.id.gauge_container);
+        gaugeContainer.removeAllViews();
         GaugeView gaugeView = new GaugeView(ctx, feedItem.getValue().doubleValue(), homeColourHex);
         gaugeContainer.addView(gaugeView);
 
@@ -1763,6 +1773,7 @@ public class FeedItemDisplayFragment {
 
         LinearLayout radialGraphContainer = convertView.findViewById(R.id.radial_graph_container);
         float[] angels = calculateData(vals);
+        radialGraphContainer.removeAllViews();
 
         // The graph is 80 dp wide, inside a container slot 85 dp tall.
         int pixelForMyGraph = UIUtils.getPixelsForDip(ctx, 80.0f);
@@ -1805,6 +1816,7 @@ public class FeedItemDisplayFragment {
         double leftAngle = feedItem.getGraphValue().doubleValue();
 
         LinearLayout radialGraphContainer = convertView.findViewById(R.id.radial_graph_container);
+        radialGraphContainer.removeAllViews();
         RadialView radialView = new RadialView(ctx, feedItem.getGraphText(), feedItem.getGraphValue(), homeColourHex);
         radialGraphContainer.addView(radialView);
 
@@ -2669,6 +2681,7 @@ public class FeedItemDisplayFragment {
         }
 
         LinearLayout layout = convertView.findViewById(R.id.past_matches);
+        layout.removeAllViews();
 
         for (VisualStatStyles.PastMatchItem item : feedItem.getPastMatches()) {
             View convertView2 = LayoutInflater.from(ctx).inflate(R.layout.sm_feed_item_past_matches_item, layout, false);
@@ -2972,10 +2985,12 @@ public class FeedItemDisplayFragment {
         VisualStatStyles.RadialMulti radialMulti = new VisualStatStyles.RadialMulti(null, feedItem.getValueText(), list);
 
         LinearLayout radialMultiContainer = convertView.findViewById(R.id.radial_multi_container);
+        radialMultiContainer.removeAllViews();
         RadialMultiView radialMultiView = new RadialMultiView(ctx, radialMulti, homeColourHex);
         radialMultiContainer.addView(radialMultiView);
 
         LinearLayout radialMultiDescriptionContainer = convertView.findViewById(R.id.radial_multi_description_container);
+        radialMultiDescriptionContainer.removeAllViews();
 
         for (int i = 0; i < radialMulti.getSubValues().size(); i++) {
             View view = View.inflate(ctx, R.layout.radial_multi_description_container, null);
