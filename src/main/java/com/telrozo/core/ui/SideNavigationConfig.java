@@ -214,6 +214,10 @@ public class SideNavigationConfig {
             return clientOption;
         }
 
+        if (type == null) {
+            return null;
+        }
+
         switch (type) {
             case R.string.drawer_favorites:
                 return new Option(FavoritesFragment.class.getName(), R.drawable.nav_icon_favorites, R.string.favorites);
