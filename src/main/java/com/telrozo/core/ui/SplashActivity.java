@@ -47,6 +47,11 @@ public class SplashActivity extends Activity
      */
     public boolean busRegistered;
 
+    /**
+     * Set once the delayed launch of the next screen is queued, so it is queued only once.
+     */
+    private boolean launchQueued;
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -89,7 +94,8 @@ public class SplashActivity extends Activity
     }
 
     public final void finishIfLoaded() {
-        if (SMApplicationCore.getInstance().hasLoadedDictionary()) {
+        if (!launchQueued && SMApplicationCore.getInstance().hasLoadedDictionary()) {
+            launchQueued = true;
             finish(this);
         }
     }
@@ -126,7 +132,8 @@ public class SplashActivity extends Activity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCompetitionLoadedEvent(final CompetitionLoadedEvent event) {
-        // Ignore events once finishing, so no extra tasks or second launch start.
+        // Ignore events once finishing, so no extra tasks start; finishIfLoaded queues the launch
+        // only once.
         if (isFinishing()) {
             return;
         }
