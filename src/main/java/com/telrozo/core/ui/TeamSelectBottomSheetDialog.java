@@ -45,6 +45,10 @@ public class TeamSelectBottomSheetDialog extends BottomSheetDialogFragment imple
      * the last createInstance wins.
      */
     public static String tag, itemId1, itemId2;
+    public TeamSelectBottomSheetDialog()
+    {
+    }
+
     public TeamSelectBottomSheetDialog(String fromLocation)
     {
         this.fromLocation = fromLocation;
