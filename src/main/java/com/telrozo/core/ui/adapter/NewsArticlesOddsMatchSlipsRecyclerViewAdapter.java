@@ -87,9 +87,12 @@ public class NewsArticlesOddsMatchSlipsRecyclerViewAdapter extends RecyclerView.
             ((OddsMatchSlipViewHolder) holder).homeOdds.setText(item.getLeftOdds());
             ((OddsMatchSlipViewHolder) holder).homeOdds.setTag(item.getLeftOddsURL());
             ((OddsMatchSlipViewHolder) holder).homeOdds.setBackgroundColor(chosenColour);
+            ((OddsMatchSlipViewHolder) holder).homeOdds.setVisibility(View.VISIBLE);
 
             ((OddsMatchSlipViewHolder) holder).homeOdds.setOnClickListener(v -> {
                 String url = (String) v.getTag();
+                if (TextUtils.isEmpty(url))
+                    return;
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 context.startActivity(browserIntent);
             });
@@ -102,9 +105,12 @@ public class NewsArticlesOddsMatchSlipsRecyclerViewAdapter extends RecyclerView.
             ((OddsMatchSlipViewHolder) holder).awayOdds.setText(item.getRightOdds());
             ((OddsMatchSlipViewHolder) holder).awayOdds.setTag(item.getRightOddsURL());
             ((OddsMatchSlipViewHolder) holder).awayOdds.setBackgroundColor(chosenColour);
+            ((OddsMatchSlipViewHolder) holder).awayOdds.setVisibility(View.VISIBLE);
 
             ((OddsMatchSlipViewHolder) holder).awayOdds.setOnClickListener(v -> {
                 String url = (String) v.getTag();
+                if (TextUtils.isEmpty(url))
+                    return;
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 context.startActivity(browserIntent);
             });
@@ -118,6 +124,7 @@ public class NewsArticlesOddsMatchSlipsRecyclerViewAdapter extends RecyclerView.
             ((OddsMatchSlipViewHolder) holder).drawOdds.setText(item.getDrawOdds());
             ((OddsMatchSlipViewHolder) holder).drawOdds.setTag(item.getDrawOddsURL());
             ((OddsMatchSlipViewHolder) holder).drawOdds.setBackgroundColor(chosenColour);
+            ((OddsMatchSlipViewHolder) holder).drawOdds.setVisibility(View.VISIBLE);
 
             ((OddsMatchSlipViewHolder) holder).drawOdds.setOnClickListener(v -> {
                 String url = (String) v.getTag();
@@ -148,6 +155,7 @@ public class NewsArticlesOddsMatchSlipsRecyclerViewAdapter extends RecyclerView.
             else
                 ((OddsMatchSlipViewHolder) holder).homeOddsTitle.setText(item.getLeftOddsTitle());
             ((OddsMatchSlipViewHolder) holder).homeOddsTitle.setTag(item.getLeftOddsURL());
+            ((OddsMatchSlipViewHolder) holder).homeOddsTitle.setVisibility(View.VISIBLE);
         }
         else {
             ((OddsMatchSlipViewHolder) holder).homeOddsTitle.setVisibility(View.INVISIBLE);
@@ -165,6 +173,7 @@ public class NewsArticlesOddsMatchSlipsRecyclerViewAdapter extends RecyclerView.
             else
                 ((OddsMatchSlipViewHolder) holder).awayOddsTitle.setText(item.getRightOddsTitle());
             ((OddsMatchSlipViewHolder) holder).awayOddsTitle.setTag(item.getRightOddsURL());
+            ((OddsMatchSlipViewHolder) holder).awayOddsTitle.setVisibility(View.VISIBLE);
         }
         else {
             ((OddsMatchSlipViewHolder) holder).awayOddsTitle.setVisibility(View.INVISIBLE);
@@ -173,6 +182,7 @@ public class NewsArticlesOddsMatchSlipsRecyclerViewAdapter extends RecyclerView.
         if (!TextUtils.isEmpty(item.getDrawOddsTitle())) {
             ((OddsMatchSlipViewHolder) holder).drawOddsTitle.setText(item.getDrawOddsTitle());
             ((OddsMatchSlipViewHolder) holder).drawOddsTitle.setTag(item.getDrawOddsURL());
+            ((OddsMatchSlipViewHolder) holder).drawOddsTitle.setVisibility(View.VISIBLE);
         }
         else {
             ((OddsMatchSlipViewHolder) holder).drawOddsTitle.setVisibility(View.INVISIBLE);
@@ -222,6 +232,7 @@ public class NewsArticlesOddsMatchSlipsRecyclerViewAdapter extends RecyclerView.
             // four-digit year, in the default locale.
             SimpleDateFormat sdf = new SimpleDateFormat("EEEE d MMM yyyy");
             ((OddsMatchSlipViewHolder) holder).venue.setText(context.getResources().getString(R.string.match_slip_venue_date, match.getVenue().getName(), sdf.format(match.getDateTime())));
+            ((OddsMatchSlipViewHolder) holder).venue.setVisibility(View.VISIBLE);
         }
         else
             ((OddsMatchSlipViewHolder) holder).venue.setVisibility(View.INVISIBLE);
