@@ -58,25 +58,31 @@ public class DfpBannerView implements BaseBannerView{
 
 	@Override
 	public String getStyle() {
-		return banner.getStyle();
+		return banner != null? banner.getStyle() :null;
 	}
 
 	@Override
 	public void resume()
 	{
-		adView.resume();
+		if(adView != null){
+			adView.resume();
+		}
 	}
 
 	@Override
 	public void pause()
 	{
-		adView.pause();
+		if(adView != null){
+			adView.pause();
+		}
 	}
 
 	@Override
 	public void destroy()
 	{
-		adView.destroy();
+		if(adView != null){
+			adView.destroy();
+		}
 	}
 
 	@Override
@@ -145,7 +151,7 @@ public class DfpBannerView implements BaseBannerView{
 		// The placeholder follows the same rule as the ad size: "300x250" gets the medium
 		// rectangle background, and everything else gets the standard one.
 		return
-					this.banner.getSize().equals("300x250")
+					"300x250".equals(getSize())
 					? R.drawable.ads_placeholder_mrec_background
 					: R.drawable.ad_placeholder;
 	}
