@@ -166,20 +166,21 @@ public class FacebookNativeView implements BaseBannerView {
     //FB Native Ad callback
     public void callOnAdLoaded(final Context ctx, final Ad ad, boolean isSmallAd) {
 
-            // Only the NativeAd created in the constructor is bound. Any other ad, including a
-            // NativeBannerAd, returns here.
-            if (ad != nativeAd) {
+            // Only the ad created in the constructor for this size is bound. Any other ad returns
+            // here.
+            NativeAdBase boundAd = isSmallAd ? nativeBannerAd : nativeAd;
+            if (boundAd == null || ad != boundAd) {
                 return;
             }
             // Clears the interaction binding from an earlier load before the views are registered
             // again.
-            nativeAd.unregisterView();
+            boundAd.unregisterView();
 
             LinearLayout container = adView.findViewById(R.id.ad_choices_container);
             // The options view is created once and reused on later loads. The container is emptied
             // first so it holds only that view at index 0.
             if(adOptionsView == null) {
-                adOptionsView = new AdOptionsView(ctx, nativeAd, null);
+                adOptionsView = new AdOptionsView(ctx, boundAd, null);
                 container.removeAllViews();
                 container.addView(adOptionsView, 0);
             }
@@ -191,28 +192,28 @@ public class FacebookNativeView implements BaseBannerView {
             TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
             Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-            nativeAdTitle.setText(nativeAd.getAdvertiserName());
+            nativeAdTitle.setText(boundAd.getAdvertiserName());
             nativeAdLogo.setVisibility(View.VISIBLE);
             // The small layout shows the social context line and the full layout shows the body
             // text.
-            nativeAdBody.setText(isSmallAd ? nativeAd.getAdSocialContext() : nativeAd.getAdBodyText());
+            nativeAdBody.setText(isSmallAd ? boundAd.getAdSocialContext() : boundAd.getAdBodyText());
             // INVISIBLE keeps the button's space in the layout when there is no call to action.
-            nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-            nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+            nativeAdCallToAction.setVisibility(boundAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+            nativeAdCallToAction.setText(boundAd.getAdCallToAction());
 
             // Only the title and the call-to-action button respond to taps.
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(nativeAdTitle);
             clickableViews.add(nativeAdCallToAction);
 
-            if (nativeAd.getAdIcon() == null) {
+            if (boundAd.getAdIcon() == null) {
                 // GONE removes the icon's space when the ad has no icon.
                 nativeAdIcon.setVisibility(View.GONE);
             }
             // The small layout registers without a media view. The full layout passes both the
             // media view and the icon.
             if (isSmallAd) {
-                nativeAd.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
+                nativeBannerAd.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
             } else {
                 nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
             }
