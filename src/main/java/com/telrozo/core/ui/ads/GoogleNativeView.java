@@ -247,7 +247,7 @@ public class GoogleNativeView implements BaseBannerView {
             adView.getStarRatingView().setVisibility(View.GONE);
 
             // The headline is capped at two lines only for a small banner without a star rating.
-            if (banner.getSize().equalsIgnoreCase("small")) {
+            if ("small".equalsIgnoreCase(banner.getSize())) {
                 ((TextView) adView.getHeadlineView()).setMaxLines(2);
             }
 
@@ -266,7 +266,7 @@ public class GoogleNativeView implements BaseBannerView {
             if (nativeAd.getStarRating() == null) {
                 ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 // A small banner hides the body even when there is body text.
-                adView.getBodyView().setVisibility(banner.getSize().equalsIgnoreCase("small") ? View.GONE : View.VISIBLE);
+                adView.getBodyView().setVisibility("small".equalsIgnoreCase(banner.getSize()) ? View.GONE : View.VISIBLE);
             } else {
             }
         }
