@@ -48,6 +48,8 @@ public class MixedNativeView implements BaseBannerView {
 
     public NativeAd nativeAd;
 
+    private AdManagerAdView loadedAdManagerAdView;
+
 
     public AdManagerAdRequest.Builder pubBuilder;
     public NativeAdView nativeAdView;
@@ -99,6 +101,10 @@ public class MixedNativeView implements BaseBannerView {
                     nativeAd = unifiedNativeAd;
 
                     nativeBannerAdView.removeAllViews();
+                    if (loadedAdManagerAdView != null) {
+                        loadedAdManagerAdView.destroy();
+                        loadedAdManagerAdView = null;
+                    }
                     // Only the style "news-list-compact" (any case) uses the small unit; any other
                     // or empty style uses the regular one.
                     if (!TextUtils.isEmpty(banner.getStyle())) {
@@ -131,6 +137,10 @@ public class MixedNativeView implements BaseBannerView {
                 @Override
                 public void onAdManagerAdViewLoaded(AdManagerAdView adManagerAdView) {
                     nativeBannerAdView.removeAllViews();
+                    if (loadedAdManagerAdView != null) {
+                        loadedAdManagerAdView.destroy();
+                    }
+                    loadedAdManagerAdView = adManagerAdView;
                     nativeBannerAdView.addView(adManagerAdView);
                 }
             }, AdSize.MEDIUM_RECTANGLE);
@@ -153,6 +163,10 @@ public class MixedNativeView implements BaseBannerView {
     public void destroy() {
         if (nativeAd != null) {
             nativeAd.destroy();
+        }
+        if (loadedAdManagerAdView != null) {
+            loadedAdManagerAdView.destroy();
+            loadedAdManagerAdView = null;
         }
     }
 
@@ -264,7 +278,7 @@ public class MixedNativeView implements BaseBannerView {
         } else {
             // The badge1 view is used only for a news article with style "news-article-regular";
             // every other case uses native_ad_badge.
-            TextView textView = adView.findViewById(isFromNewsArticle && banner.getStyle().equalsIgnoreCase("news-article-regular") ? R.id.native_ad_badge1 : R.id.native_ad_badge);
+            TextView textView = adView.findViewById(isFromNewsArticle && "news-article-regular".equalsIgnoreCase(banner.getStyle()) ? R.id.native_ad_badge1 : R.id.native_ad_badge);
             textView.setVisibility(View.VISIBLE);
         }
 
@@ -289,7 +303,7 @@ public class MixedNativeView implements BaseBannerView {
 
             // The headline is capped at two lines only for the compact style without a star
             // rating.
-            if (banner.getStyle().equalsIgnoreCase("news-list-compact")) {
+            if ("news-list-compact".equalsIgnoreCase(banner.getStyle())) {
                 ((TextView) adView.getHeadlineView()).setMaxLines(2);
             }
 
@@ -309,7 +323,7 @@ public class MixedNativeView implements BaseBannerView {
             if (nativeAd.getStarRating() == null) {
                 ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 // The compact style hides the body even when there is body text.
-                adView.getBodyView().setVisibility(banner.getStyle().equalsIgnoreCase("news-list-compact") ? View.GONE : View.VISIBLE);
+                adView.getBodyView().setVisibility("news-list-compact".equalsIgnoreCase(banner.getStyle()) ? View.GONE : View.VISIBLE);
             } else {
             }
         }
