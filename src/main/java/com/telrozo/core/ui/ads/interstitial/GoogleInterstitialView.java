@@ -96,9 +96,11 @@ public class GoogleInterstitialView implements BaseInterstitialView {
 
     @Override
     public boolean loadAd(Activity activity) {
-        // False while the load is pending, after it failed, or if the constructor threw.
+        // False while the load is pending, after it failed, once the ad has been shown, or if the
+        // constructor threw.
         if (interstitialAd != null) {
             interstitialAd.show(activity);
+            interstitialAd = null;
             return true;
         }
         return false;
