@@ -72,6 +72,7 @@ public class CollectionGridFragment extends BaseLifecycleFragment implements Rec
         if (data == null) {
             data = SMApplicationCore.getInstance().getDatabase().getCollectionDao().loadAllCollections();
         }
+        data.removeObservers(this);
         data.observe(this, items -> setupRecyclerView(items));
     }
 
@@ -89,9 +90,11 @@ public class CollectionGridFragment extends BaseLifecycleFragment implements Rec
      */
     public final void setupRecyclerView(List<CollectionItem> items) {
         if (Utils.isEmpty(items)) return;
-        rv.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
-        rv.addItemDecoration(new GridDividerDecoration(getLifecycleActivity()));
-        rv.addOnItemTouchListener(new RecyclerItemClickListener(rv, this));
+        if (rv.getAdapter() == null) {
+            rv.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
+            rv.addItemDecoration(new GridDividerDecoration(getLifecycleActivity()));
+            rv.addOnItemTouchListener(new RecyclerItemClickListener(rv, this));
+        }
 
         rv.setAdapter(new CollectionGridAdapter(items));
     }
