@@ -152,7 +152,7 @@ public class CollectionListFragment
     public final void loadMediaData() {
         // With no media IDs no query runs, and the media list stays empty.
         if (Utils.isEmpty(item.getMediaIdList())) return;
-        getDb().getMediaDao().loadMediaByIds(item.getMediaIdList()).observe(this, mediaItems -> setupMediaRecyclerView(mediaItems));
+        getDb().getMediaDao().loadMediaByIds(item.getMediaIdList()).observe(getViewLifecycleOwner(), mediaItems -> setupMediaRecyclerView(mediaItems));
     }
 
     public final void loadRelatedCollectionData() {
@@ -254,8 +254,10 @@ public class CollectionListFragment
     public final void setupMediaRecyclerView(List<MediaItem> items) {
         if (Utils.isEmpty(items)) return;
         rvMedia.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false));
-        rvMedia.addItemDecoration(new DividerItemDecoration(getLifecycleActivity(), 1, R.drawable.divider_shape));
-        rvMedia.addOnItemTouchListener(new RecyclerItemClickListener(rvMedia, this));
+        if (rvMedia.getAdapter() == null) {
+            rvMedia.addItemDecoration(new DividerItemDecoration(getLifecycleActivity(), 1, R.drawable.divider_shape));
+            rvMedia.addOnItemTouchListener(new RecyclerItemClickListener(rvMedia, this));
+        }
         rvMedia.setHasFixedSize(true);
         rvMedia.setNestedScrollingEnabled(false);
         rvMedia.setAdapter(new MediaListRecyclerAdapter(items, true));
@@ -265,7 +267,9 @@ public class CollectionListFragment
         if (Utils.isEmpty(items)) return;
         txtRelatedCollectionTitle.setText(R.string.more_for_you);
         rvCollection.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false));
-        rvCollection.addOnItemTouchListener(new RecyclerItemClickListener(rvCollection, this));
+        if (rvCollection.getAdapter() == null) {
+            rvCollection.addOnItemTouchListener(new RecyclerItemClickListener(rvCollection, this));
+        }
         rvCollection.setHasFixedSize(true);
         rvCollection.setNestedScrollingEnabled(false);
         rvCollection.setAdapter(new CollectionsRecyclerAdapter(items, true));
