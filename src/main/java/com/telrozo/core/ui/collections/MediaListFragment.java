@@ -86,8 +86,10 @@ public class MediaListFragment extends BaseLifecycleFragment implements Recycler
             return;
         }
         rv.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false));
-        rv.addItemDecoration(new DividerItemDecoration(getLifecycleActivity(), LinearLayoutManager.VERTICAL));
-        rv.addOnItemTouchListener(new RecyclerItemClickListener(rv, this));
+        if (rv.getAdapter() == null) {
+            rv.addItemDecoration(new DividerItemDecoration(getLifecycleActivity(), LinearLayoutManager.VERTICAL));
+            rv.addOnItemTouchListener(new RecyclerItemClickListener(rv, this));
+        }
         rv.setAdapter(new MediaListRecyclerAdapter(items));
     }
 
