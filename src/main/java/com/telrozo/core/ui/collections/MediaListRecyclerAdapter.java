@@ -57,7 +57,7 @@ public class MediaListRecyclerAdapter extends RecyclerView.Adapter<MediaListRecy
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
