@@ -323,7 +323,10 @@ public class FavoritesFragment extends BaseLifecycleFragment implements SideMenu
     }
     
     public final void startEditMode() {
-        ((FavoritesRecyclerAdapter) rvFavorites.getAdapter()).startActionMode(getLifecycleActivity());
+        FavoritesRecyclerAdapter adapter = (FavoritesRecyclerAdapter) rvFavorites.getAdapter();
+        if (adapter != null) {
+            adapter.startActionMode(getLifecycleActivity());
+        }
     }
     
     public final void stopEditMode() {
