@@ -490,6 +490,7 @@ public class FavoritesRecyclerAdapter extends RecyclerView.Adapter {
      */
     public final void setUpFavourites(ItemViewHolder holder, Team team) {
         if (!Utils.isEmpty(favTeamIdAndMatch)) {
+            holder.favouriteItem.setVisibility(View.GONE);
             for (FavouriteTeamsData aFavTeamIdAndMatch : favTeamIdAndMatch) {
                 // Match the relevant team to match
                 if (team.getId().equalsIgnoreCase(aFavTeamIdAndMatch.getId())) {
