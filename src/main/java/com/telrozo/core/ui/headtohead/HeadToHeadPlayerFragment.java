@@ -210,6 +210,9 @@ public class HeadToHeadPlayerFragment extends HeadToHeadFragment {
      * Only primary teams are passed to the picker, so its team lookups cover only those.
      */
     public final ArrayList<Team> getTeams() {
+        if (SMApplicationCore.getInstance().getTeams() == null)
+            return null;
+
         ArrayList<Team> teams = new ArrayList<Team>();
         for (Team aTeam : SMApplicationCore.getInstance().getTeams().values()) {
             if (aTeam.isPrimaryTeam())
