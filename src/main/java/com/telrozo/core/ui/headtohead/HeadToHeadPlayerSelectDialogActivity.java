@@ -122,6 +122,8 @@ public class HeadToHeadPlayerSelectDialogActivity extends BaseActivity {
             Team team = teams.get(player.getTeamId());
             if (team != null) {
                 ((TextView) result.findViewById(R.id.team_name)).setText(team.getName());
+            } else {
+                ((TextView) result.findViewById(R.id.team_name)).setText("");
             }
 
 
