@@ -244,7 +244,7 @@ public class LadderRecyclerViewAdapter extends
 
 
     // The listener reads the header-free row index that bindItemViewHolder stores as the tag.
-    if (!isRowClickable) {
+    if (isRowClickable) {
       holder.itemView.setOnClickListener(view -> {
         int rowPosition = (Integer) view.getTag();
         LadderFragment.startTeamActivity(view.getContext(), getItem(rowPosition));
@@ -590,16 +590,14 @@ public class LadderRecyclerViewAdapter extends
       indexes.add(Integer.parseInt(st.nextToken()));
     }
 
-    // Slots are cleared only when there are no team ids at all.
-    if (Utils.isEmpty(indexes)) {
-      // clear all team flag views.
-      for (int i = 0; i < holder.imgTeamViews.size(); i++) {
-        holder.imgTeamViews.get(i).setVisibility(View.GONE);
-      }
-      // clear all home/away views.
-      for (int i = 0; i < holder.imgHomeViews.size(); i++) {
-        holder.imgHomeViews.get(i).setVisibility(View.INVISIBLE);
-      }
+    // Slots beyond the team ids are hidden, and home icons are reset, on every bind.
+    // clear unused team flag views.
+    for (int i = indexes.size(); i < holder.imgTeamViews.size(); i++) {
+      holder.imgTeamViews.get(i).setVisibility(View.GONE);
+    }
+    // clear all home/away views.
+    for (int i = 0; i < holder.imgHomeViews.size(); i++) {
+      holder.imgHomeViews.get(i).setVisibility(View.INVISIBLE);
     }
 
     for (int i = 0; i < indexes.size(); i++) {
