@@ -128,12 +128,13 @@ public class MatchActionDrivesFragment extends BaseFragment
 		}
 		else
 		{
+			emptyContainer.setVisibility(View.GONE);
 			recyclerView.setVisibility(View.VISIBLE);
 		}
-		// Once an adapter exists, later updates only refresh it and do not rebuild it.
+		// Once an adapter exists, later updates only swap in a new adapter with the current drives.
 		if (recyclerView.getAdapter() != null)
 		{
-			recyclerView.getAdapter().notifyDataSetChanged();
+			recyclerView.setAdapter(new MatchActionDrivesListAdapter(match.getLiveMatch().getActionTimelineDrives()));
 			return;
 		}
 		// card_view may be absent, so it is shown only when it is found.
