@@ -52,10 +52,12 @@ public class MatchActionFieldActivity extends Activity implements MatchContainer
         }
 
         //Add the action field fragment
-        Fragment fragment = MatchActionFieldFragment2.newInstance(matchEventId, false);
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = MatchActionFieldFragment2.newInstance(matchEventId, false);
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
     }
 
     @Override
