@@ -47,6 +47,7 @@ public class MatchActionWormFragment extends BaseFragment {
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     public MatchActionWormListAdapter adapter;
+    private RecyclerView.OnScrollListener scrollListener;
 
 
     @Override
@@ -152,13 +153,17 @@ public class MatchActionWormFragment extends BaseFragment {
             layoutManager.scrollToPositionWithOffset(scrollPos, 0);
             recyclerView.setAdapter(adapter);
 
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null) {
+                recyclerView.removeOnScrollListener(scrollListener);
+            }
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     onScroll();
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(scrollListener);
 
             // Setup worm view (soccer make sure the second worm is inflated)
             if (isSoccer) {
