@@ -244,6 +244,7 @@ public class MatchActionWormListAdapter extends RecyclerView.Adapter implements 
 
             Picasso.get().load(newUrl).into(holder.commentIcon);
         } else {
+            Picasso.get().cancelRequest(holder.commentIcon);
             holder.commentIcon.setImageDrawable(null);
         }
 
