@@ -99,7 +99,7 @@ public class MatchActionWormListAdapter extends RecyclerView.Adapter implements 
         wormWidth = MatchActionWormView.getWormWidth(context);
         // With no live match or no periods, only the header is shown. periodLengths then stays
         // null, the paddings stay 0 and isSoccer stays false.
-        if (match.getLiveMatch() == null || match.getLiveMatch().getActionTimeLinePeriods().size() == 0) {
+        if (match.getLiveMatch() == null || match.getLiveMatch().getActionTimeLinePeriods() == null || match.getLiveMatch().getActionTimeLinePeriods().size() == 0) {
             return;
         }
         for (LiveMatchOld.LiveMatchActionTimeLinePeriod period : match.getLiveMatch().getActionTimeLinePeriods()) {

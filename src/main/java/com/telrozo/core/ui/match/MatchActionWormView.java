@@ -262,7 +262,7 @@ public class MatchActionWormView extends View {
             }
         }
 
-        if (listView != null) {
+        if (listView != null && actionTimeLinePeriods != null) {
             // Arguments are evaluated left to right, so measureAllListElements updates
             // totalListLength before that field is read for the next argument.
             this.setListProperties(listItemMargins, measureAllListElements(match.getLiveMatch().getActionTimeLinePeriods()), totalListLength, listView.getMeasuredHeight());
@@ -329,7 +329,7 @@ public class MatchActionWormView extends View {
         int maxSoFar = 15;
         int potentialMax = 0;
         ArrayList<LiveMatchOld.LiveMatchActionTimeLinePeriod> actionTimeLinePeriods = largestMargin.getLiveMatch().getActionTimeLinePeriods();
-        for (int p = 0; p < actionTimeLinePeriods.size(); p++) {
+        for (int p = 0; actionTimeLinePeriods != null && p < actionTimeLinePeriods.size(); p++) {
             LiveMatchOld.LiveMatchActionTimeLinePeriod period = actionTimeLinePeriods.get(p);
             ArrayList<LiveMatchOld.LiveMatchActionTimeLinePeriodEvent> events = period.getEvents();
             for (int e = 0; e < events.size(); e++) {

@@ -51,6 +51,7 @@ public class MatchActionWormView2 extends View {
         if (match == null) throw new RuntimeException("Match can't be null");
         this.match = match;
         numberOfEvents = 0;
+        if (match.getLiveMatch().getActionTimeLinePeriods() == null) return;
         for (LiveMatchOld.LiveMatchActionTimeLinePeriod period : match.getLiveMatch().getActionTimeLinePeriods()) {
             numberOfEvents += period.getEvents().size();
         }
@@ -101,6 +102,7 @@ public class MatchActionWormView2 extends View {
 
         paint.setColor(colorLine);
 
+        if (match.getLiveMatch().getActionTimeLinePeriods() == null) return;
         int events = numberOfEvents;
         float indicatorPosition = 0;
         int height = wormHeight / 4;
