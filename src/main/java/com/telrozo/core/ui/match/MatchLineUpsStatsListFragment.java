@@ -101,8 +101,8 @@ public class MatchLineUpsStatsListFragment extends BaseFragment implements Recyc
     }
 
     public void updateView() {
-        // Builds the adapter only once, and only when the lineups stats table exists. Later calls
-        // only notify a data change.
+        // Builds the list only once, and only when the lineups stats table exists. Later calls
+        // swap in a new adapter with the current table and keep the chosen team.
         if (recyclerView.getAdapter() == null && match.getLiveMatch().getLineupsStatsTableMulti() != null) {
             View card = getView().findViewById(R.id.card_view);
             // card_view may be absent from the layout, so a null is tolerated.
@@ -113,8 +113,10 @@ public class MatchLineUpsStatsListFragment extends BaseFragment implements Recyc
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(recyclerView, this));
             recyclerView.setAdapter(new MatchLineUpsStatsListAdapter(match));
-        } else if (recyclerView.getAdapter() != null) {
-            recyclerView.getAdapter().notifyDataSetChanged();
+        } else if (recyclerView.getAdapter() != null && match.getLiveMatch().getLineupsStatsTableMulti() != null) {
+            MatchLineUpsStatsListAdapter adapter = new MatchLineUpsStatsListAdapter(match);
+            adapter.setupMode(((MatchLineUpsStatsListAdapter) recyclerView.getAdapter()).mode);
+            recyclerView.setAdapter(adapter);
         }
     }
 
