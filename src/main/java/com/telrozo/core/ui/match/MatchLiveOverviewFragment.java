@@ -150,6 +150,7 @@ public class MatchLiveOverviewFragment extends BaseFragment implements
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         EventBus.getDefault().register(this);
+        busRegistered = true;
 
         // The hosting activity must implement MatchContainer, or this cast throws.
         match = ((MatchContainer) getActivity()).getMatch();
@@ -208,7 +209,7 @@ public class MatchLiveOverviewFragment extends BaseFragment implements
     public void updateView() {
         // Can be reached from setUserVisibleHint before the fragment is attached, when there is no
         // activity.
-        if (getActivity() == null) return;
+        if (getActivity() == null || getView() == null) return;
 
         View fbView = getView().findViewById(R.id.card_view);
         if (fbView != null) fbView.setVisibility(View.VISIBLE);
@@ -291,6 +292,13 @@ public class MatchLiveOverviewFragment extends BaseFragment implements
      * visible, then again each time scrolling brings it back into view.
      */
     public final void oddsMatchSlipEventTracking(View oddsContainerView, VisualStatStyles.BaseFeedItem item) {
+
+        if (oddsContainerView != null && oddsContainerView.getId() == id100 && data100 == null) {
+            data100 = (VisualStatStyles.OddsMatchSlip) item;
+        }
+        if (oddsContainerView != null && oddsContainerView.getId() == id101 && data101 == null) {
+            data101 = (VisualStatStyles.OddsMatchSlip) item;
+        }
 
         // For  page load.
         new Handler().postDelayed(() -> {
@@ -516,7 +524,7 @@ public class MatchLiveOverviewFragment extends BaseFragment implements
 
         LiveMatchOld.LiveMatchScoresDetailItemBoxScores boxScoresItem = (LiveMatchOld.LiveMatchScoresDetailItemBoxScores) item;
 
-        final boolean createView = boxlayout == null;
+        final boolean createView = layout.findViewById(R.id.match_scores_box) instanceof ViewStub;
         View view = layout.findViewById(R.id.match_scores_box);
         if (createView) {
             ViewStub viewStub = (ViewStub) view;
