@@ -162,7 +162,7 @@ public class MatchPhonePresenterImpl implements MatchPresenter<Match> {
 
         //Setup pager paddings
         pager.setPadding(0, 0, 0,
-            Utils.convertPixelsToDp(activity.getApplicationContext(), bannerParent.getHeight()));
+            bannerParent.getHeight());
         // The page-change listener is added only below, so the initially shown page is reported
         // here or not at all.
         if (selectedTabIndex != -1) {
@@ -339,6 +339,7 @@ public class MatchPhonePresenterImpl implements MatchPresenter<Match> {
                 txtMatchState.setText(matchPeriodStrings[0]);
 
             // With no time part, the time view is hidden rather than left showing old text.
+            if (txtMatchTime == null) return;
             if (!TextUtils.isEmpty(matchPeriodStrings[1])) {
                 txtMatchTime.setText(matchPeriodStrings[1]);
                 txtMatchTime.setVisibility(View.VISIBLE);
