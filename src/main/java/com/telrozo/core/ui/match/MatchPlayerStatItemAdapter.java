@@ -432,6 +432,9 @@ public class MatchPlayerStatItemAdapter extends RecyclerView.Adapter {
         LiveMatchOld.LiveMatchLineUpsStatsTablePlayer dic;
         // Position 0 is the header, so row p shows playerList entry p - 1.
         dic = playerList.get(position - 1);
+        // Rating bar fill relative to the match's maximum rating (0-1 based for weight)
+        float ratingShare = (float) dic.getRating() / match.getLiveMatch().getMaximumRating().intValue();
+        ((LinearLayout.LayoutParams) holder.viewRaiting.getLayoutParams()).weight = 1.0f - ratingShare;
         // Numbered players are shown through R.string.player_stat_name with their number;
         // unnumbered players show only their last name. The name passes through swapLeftToRight
         // when isFlipHomeAwayTeams is set.
@@ -440,12 +443,6 @@ public class MatchPlayerStatItemAdapter extends RecyclerView.Adapter {
         else {
             if (!TextUtils.isEmpty(dic.getFirstName())) {
                 holder.playerName.setText(dic.getNum() > 0 ? context.getString(R.string.player_stat_name, dic.getNum(), SMApplicationCore.getInstance().isFlipHomeAwayTeams() ? UIUtils.swapLeftToRight(dic.getLastName()) : dic.getLastName()) : dic.getLastName());
-
-                // Rating bar fill relative to the match's maximum rating (0-1 based for weight)
-                float ratingShare = (float) dic.getRating() / match.getLiveMatch().getMaximumRating().intValue();
-
-                if (ratingShare != 0.0f)
-                    ((LinearLayout.LayoutParams) holder.viewRaiting.getLayoutParams()).weight = 1.0f - ratingShare;
             } else
                 holder.playerName.setText("-");
         }
