@@ -23,8 +23,8 @@ public class MatchPlayerStatItemComparator implements Comparator<LiveMatchOld.Li
     public int compare(LiveMatchOld.LiveMatchLineUpsStatsTablePlayer lhs, LiveMatchOld.LiveMatchLineUpsStatsTablePlayer rhs) {
         String s1 = (String) lhs.getValuesFull().get(comparableColumnIndex);
         String s2 = (String) rhs.getValuesFull().get(comparableColumnIndex);
-        // Only lhs decides which format is used for both values.
-        if (s1.contains(".")) {
+        // A "." in either value selects the decimal format for both values.
+        if (s1.contains(".") || s2.contains(".")) {
             // decimal comparison
             if (TextUtils.isEmpty(s1) && TextUtils.isEmpty(s2)) {
                 return 0;
