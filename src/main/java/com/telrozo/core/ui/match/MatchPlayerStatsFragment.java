@@ -116,7 +116,7 @@ public class MatchPlayerStatsFragment extends BaseFragment implements RecyclerIt
             return;
         }
 
-        if (adapter == null) {
+        if (adapter == null || recyclerView.getAdapter() != adapter) {
             View card = getView().findViewById(R.id.card_view);
             if (card != null)
                 card.setVisibility(View.VISIBLE);
