@@ -35,13 +35,12 @@ public class MatchPlayerStatsSettingsRecyclerAdapter extends RecyclerView.Adapte
     public boolean isMyColumns = true;
 
     public MatchPlayerStatsSettingsRecyclerAdapter(List<LiveMatchOld.LiveMatchLineUpsStatsTableColumn> columns, boolean isMyColumns) {
-        // An empty or null list leaves columns null and isMyColumns at its default of true,
-        // whatever the argument was.
-        if(Utils.isEmpty(columns))
+        // A null list leaves columns null. isMyColumns always takes the argument.
+        this.isMyColumns = isMyColumns;
+        if(columns == null)
             return;
 
         this.columns = columns;
-        this.isMyColumns = isMyColumns;
     }
 
     public void reload(List<LiveMatchOld.LiveMatchLineUpsStatsTableColumn> columns) {
