@@ -144,7 +144,9 @@ public class MatchPreviewFragment extends BaseFragment
             // this tab is shown.
             firstTimeVisible=true;
             firstTimeOtherVisible=true;
-            updateView();
+            if (getView() != null) {
+                updateView();
+            }
             // pageTitle is set in onCreate. If this hint arrives earlier, the title is read
             // straight from the arguments.
             String title = TextUtils.isEmpty(pageTitle)?getArguments().getString("fragment_title"):pageTitle;
@@ -176,6 +178,7 @@ public class MatchPreviewFragment extends BaseFragment
         super.onActivityCreated(savedInstanceState);
 
         EventBus.getDefault().register(this);
+        busRegistered = true;
 
         // The host activity must implement MatchContainer, or this cast throws.
         match = ((MatchContainer)getActivity()).getMatch();
@@ -362,6 +365,11 @@ public class MatchPreviewFragment extends BaseFragment
                         // Only slips whose view has this container take an id. With three slips
                         // the third gets 102 and is never tracked for impressions.
                         oddsView.setId(idnum);
+                        if (idnum == id100 && data100 == null) {
+                            data100 = (VisualStatStyles.OddsMatchSlip) item;
+                        } else if (idnum == id101 && data101 == null) {
+                            data101 = (VisualStatStyles.OddsMatchSlip) item;
+                        }
                         idnum++;
                     }
                     if(!TextUtils.isEmpty(((VisualStatStyles.OddsMatchSlip) item).getTracking())){
@@ -613,6 +621,10 @@ public class MatchPreviewFragment extends BaseFragment
         }
 
 
+        ViewGroup recapParent = (ViewGroup) recapView.getParent();
+        if (recapParent != null) {
+            recapParent.removeView(recapView);
+        }
         layout.addView(recapView);
 
         moreRecap.setOnClickListener(view -> {
