@@ -120,7 +120,7 @@ public class MatchStatsFragment extends BaseFragment {
 
             boolean isDarkMode = UIUtils.isNightModeOn(context);
             String leftColor = teamH != null ? isDarkMode ? UIUtils.getAppSpecificColor(context) : teamH.getTeamSecondaryColor() : null;
-            String rightColor = teamH != null ? isDarkMode ? UIUtils.getAppSpecificColor(context) : teamA.getTeamSecondaryColor() : null;
+            String rightColor = teamH != null && teamA != null ? isDarkMode ? UIUtils.getAppSpecificColor(context) : teamA.getTeamSecondaryColor() : null;
             // In night mode the sides get the app colour and "#5E97FF". The flip_home_away_teams
             // setting swaps which side gets which.
             if(isDarkMode && teamH != null){
