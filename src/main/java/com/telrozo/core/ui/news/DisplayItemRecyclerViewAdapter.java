@@ -400,7 +400,7 @@ public class DisplayItemRecyclerViewAdapter extends RecyclerView.Adapter impleme
             View v = inflate(R.layout.poll_line_view, viewHolder.pollsContainer);
             // This is the option's share of all votes. Counts 30 and 10 give a total of 40, so the
             // first share is 0.75.
-            float count = option.getCount() / totalAnswers;
+            float count = totalAnswers > 0 ? option.getCount() / totalAnswers : 0;
 
             View leftLine = v.findViewById(R.id.left_value_line);
             if (!TextUtils.isEmpty(item.getTintColor())) {
@@ -454,9 +454,13 @@ public class DisplayItemRecyclerViewAdapter extends RecyclerView.Adapter impleme
         viewHolder.bannerParent.setLayoutParams(bannerParams);
         viewHolder.bannerParent.setBackgroundResource(banner.getPlaceholderResource());
         try {
-            // addView throws if the banner's view is still attached to another parent. The failure
-            // is logged, and the slot shows only the placeholder background.
-            viewHolder.bannerParent.addView(banner.getView());
+            // The banner's view is first detached from any earlier parent. A failure is logged, and
+            // the slot shows only the placeholder background.
+            View bannerView = banner.getView();
+            if (bannerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+            }
+            viewHolder.bannerParent.addView(bannerView);
         }
         catch (Exception e) {
             Timber.e("@@ ads loading failed -- " + e);
