@@ -306,6 +306,10 @@ public class NewsArticleActivity extends BaseLifecycleActivity {
         if (!Utils.isEmpty(oddsDataList)) {
             oddsMatchSlipEventTracking();
         }
+
+        // A body parse cancelled in onPause is started again so the article can finish loading.
+        if (postTask != null && postTask.isCancelled() && !loadDone)
+            postTask = new PostLoadTask().execute();
     }
 
     @Override
@@ -866,13 +870,13 @@ public class NewsArticleActivity extends BaseLifecycleActivity {
         @Override
         public void onLoadFinished(Loader<List<Match>> loader, List<Match> data) {
 
-            // Only a non-empty match result stores the matches and starts the body parse. The
-            // postTask check keeps it to a single task.
+            // Only a non-empty match result stores the matches. The body parse starts either way,
+            // and the postTask check keeps it to a single task.
             if (data.size() > 0) {
                 matchesDataList = data;
-                if (postTask == null) {
-                    postTask = new PostLoadTask().execute();
-                }
+            }
+            if (postTask == null) {
+                postTask = new PostLoadTask().execute();
             }
         }
 
