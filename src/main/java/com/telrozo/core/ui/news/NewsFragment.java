@@ -660,6 +660,8 @@ public class NewsFragment extends BaseLifecycleFragment implements SwipeRefreshL
             rv.setAdapter(adapter);
         } else {
             adapter.setDisplayItems(displayItems, newsType);
+            if (rv.getAdapter() != adapter)
+                rv.setAdapter(adapter);
         }
     }
 
@@ -748,6 +750,8 @@ public class NewsFragment extends BaseLifecycleFragment implements SwipeRefreshL
         // The sync service starts 1 second after the pull. The spinner is stopped by the matching
         // sync-finished event, not here.
         new Handler().postDelayed(() -> {
+            if (getContext() == null)
+                return;
             switch(newsType) {
                 case 1:
                     startService(SMApplicationCore.getInstance().getAppModule().getNewsTeamSyncServiceClass());
@@ -853,6 +857,8 @@ public class NewsFragment extends BaseLifecycleFragment implements SwipeRefreshL
         if (newsType == 1 || 2 == newsType) {
             if (vModel == null)
                 vModel = getNewsViewModel(newsType);
+            else
+                getNewsViewModel(newsType);
             loadData();
         }
     }
