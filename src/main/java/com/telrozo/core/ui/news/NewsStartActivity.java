@@ -78,9 +78,9 @@ public class NewsStartActivity extends BaseLifecycleActivity {
 
     public final void setupLoader() {
         LoaderManager lm = getSupportLoaderManager();
-        // initLoader keeps an existing loader with id 19, so repeated calls reuse it instead of
-        // starting a new query.
-        lm.initLoader(19, null, new ArticleCursorLoaderCallback());
+        // restartLoader replaces any existing loader with id 19, so each call queries the current
+        // id.
+        lm.restartLoader(19, null, new ArticleCursorLoaderCallback());
     }
 
     public final void setupDeepLinking() {
@@ -205,7 +205,7 @@ public class NewsStartActivity extends BaseLifecycleActivity {
 
         NewsFragment.startNewsActivity(this, newsItem, null);
         // Only "brightcove-video" counts as video; every other type is tracked as an article view.
-        boolean isNews = !newsItem.getViewType().equalsIgnoreCase("brightcove-video");
+        boolean isNews = !"brightcove-video".equalsIgnoreCase(newsItem.getViewType());
         Bundle tombstoneMap = new Bundle();
         if (isNews){
             tombstoneMap.putString(AnalyticsBuilder.smParam_title_key, newsItem .getHeadline());
