@@ -104,6 +104,8 @@ public class TeamSelectFragment extends BaseLifecycleFragment implements Recycle
      */
     public List<Team> nationalTeams = new ArrayList<>();
 
+    private RecyclerItemClickListener teamClickListener;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -221,12 +223,16 @@ public class TeamSelectFragment extends BaseLifecycleFragment implements Recycle
         AnalyticsBuilder.trackFBScreenViewEvent("onboarding_myteamselection");
         rv.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
         rv.setAdapter(new TeamSelectItemAdapter(data, true));
-        rv.addOnItemTouchListener(new RecyclerItemClickListener(rv, this));
+        if (teamClickListener != null) {
+            rv.removeOnItemTouchListener(teamClickListener);
+        }
+        teamClickListener = new RecyclerItemClickListener(rv, this);
+        rv.addOnItemTouchListener(teamClickListener);
     }
 
     /**
      * Builds one Team list per favouriting entry by looking up each id as a string key in the app
-     * team map. An id absent from the map adds a null entry. Expects at least one entry, and two
+     * team map. An id absent from the map is skipped. Expects at least one entry, and two
      * when page two is shown.
      */
     public final void setUpOnBoardingTeamView(SettingsJson data) {
@@ -249,7 +255,10 @@ public class TeamSelectFragment extends BaseLifecycleFragment implements Recycle
             for (ArrayList<Integer> teamIdLists : teamIdListS) {
                 List<Team> teamList = new ArrayList<>();
                 for (Integer teamId : teamIdLists) {
-                    teamList.add(partialTeams.get(String.valueOf(teamId.intValue())));
+                    Team team = partialTeams.get(String.valueOf(teamId.intValue()));
+                    if (team != null) {
+                        teamList.add(team);
+                    }
                 }
                 teamListWithNames.add(teamList);
             }
@@ -258,8 +267,9 @@ public class TeamSelectFragment extends BaseLifecycleFragment implements Recycle
             // Pluralises the first page title, e.g. "Conference" becomes "Conferences".
             teamSelectLabel.setText(pageTitles.get(0).getTitle() + "s");
 
-            // A stored but empty my-team id skips page one and opens page two directly.
-            if (SettingsManager.getMyTeamId(getLifecycleActivity()) != null && TextUtils.isEmpty(SettingsManager.getMyTeamId(getLifecycleActivity()))) {
+            // A stored but empty my-team id skips page one and opens page two directly, when there
+            // is a page two.
+            if (teamListWithNames.size() > 1 && SettingsManager.getMyTeamId(getLifecycleActivity()) != null && TextUtils.isEmpty(SettingsManager.getMyTeamId(getLifecycleActivity()))) {
                 setupFavouritingTeamPageTwo(teamListWithNames.get(1));
                 favouritingSize = 2;
             } else {
@@ -350,7 +360,7 @@ public class TeamSelectFragment extends BaseLifecycleFragment implements Recycle
             // Advances to page two only from page one and only while no my-team id is stored.
             // Otherwise onboarding ends here. Page two reads index 1, so two favouriting entries
             // are needed.
-            if (favouritingSize == 1 && TextUtils.isEmpty(SettingsManager.getMyTeamId(getLifecycleActivity()))) {
+            if (favouritingSize == 1 && teamListWithNames.size() > 1 && TextUtils.isEmpty(SettingsManager.getMyTeamId(getLifecycleActivity()))) {
                 nationalTeamAdapter.clearData();
                 setupFavouritingTeamPageTwo(teamListWithNames.get(1));
                 teamSelectLabel.setText(pageTwoTeamLabel);
