@@ -733,9 +733,9 @@ public class PlayerProfileActivity extends BaseActivity implements PlayerProfile
     public void onPlayerProfileSyncErrorEvent(final PlayerProfileSyncErrorEvent event) {
         isProfileLoadError = true;
 
-        // Renders only when the live data is already here. Otherwise updatePlayerProfileLive
-        // renders on arrival because the error flag is set.
-        if (matchId != null && playerProfileLive != null) {
+        // Renders now when there is no match or the live data is already here. Otherwise
+        // updatePlayerProfileLive renders on arrival because the error flag is set.
+        if (matchId == null || playerProfileLive != null) {
             updateViews();
         }
     }
