@@ -54,7 +54,7 @@ public class PlayerProfileFragment extends BaseFragment {
     public int id100 = 100;
     public int id101 = 101;
     /**
-     * Starts true because onActivityCreated registers unconditionally; onPause clears it so
+     * Starts true because onActivityCreated ensures registration; onPause clears it so
      * onResume registers again.
      */
     public boolean busRegistered = true;
@@ -94,7 +94,10 @@ public class PlayerProfileFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        busRegistered = true;
         type = getArguments().getInt("profile_type");
         tabIndex = getArguments().getInt("tab_index");
         updateViews();
