@@ -73,11 +73,14 @@ public class TeamFixtureRecyclerViewAdapter extends RecyclerView.Adapter {
         // Mar, 07:30 PM".
         if (TextUtils.isEmpty(match.getAs()) && TextUtils.isEmpty(match.getHs())) {
 
+            ((FixtureViewHolder) holder).teamFixtureScoresContainer.setVisibility(View.GONE);
+            ((FixtureViewHolder) holder).txtMatchStatus.setVisibility(View.GONE);
             ((FixtureViewHolder) holder).txtDate.setVisibility(View.VISIBLE);
             ((FixtureViewHolder) holder).txtDate.setText(DateUtils.createStringFromDate(match.getDateTime(), "d MMM, hh:mm a"));
 
         } else {
 
+            ((FixtureViewHolder) holder).txtDate.setVisibility(View.GONE);
             ((FixtureViewHolder) holder).teamFixtureScoresContainer.setVisibility(View.VISIBLE);
             ((FixtureViewHolder) holder).teamHomeScores.setVisibility(View.VISIBLE);
             ((FixtureViewHolder) holder).teamScoreDivider.setVisibility(View.VISIBLE);
@@ -107,6 +110,8 @@ public class TeamFixtureRecyclerViewAdapter extends RecyclerView.Adapter {
 
                 ((FixtureViewHolder) holder).txtMatchStatus.setVisibility(View.VISIBLE);
                 ((FixtureViewHolder) holder).txtMatchStatus.setText(match.getQs().cs);
+            } else {
+                ((FixtureViewHolder) holder).txtMatchStatus.setVisibility(View.GONE);
             }
         }
 
