@@ -117,6 +117,7 @@ public class TeamFixtureTabFragment extends BaseFragment implements AdapterView.
         public void onLoadFinished(final Loader<Cursor> loader, final Cursor cursor) {
 
             ArrayList<Match> matchList = new ArrayList<>();
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 Match match = Match.parseCursor(cursor);
                 matchList.add(match);
