@@ -141,7 +141,7 @@ public class TeamFragmentTablet extends BaseFragment implements MyTeamContainer 
             return;
         }
         // Each flag tells the adapter whether the info, article and tweet lists have any items.
-        pager.setAdapter(new TeamPagerAdapter(getActivity().getFragmentManager(), team, !Utils.isEmpty(data.getTeamInfoItems
+        pager.setAdapter(new TeamPagerAdapter(getChildFragmentManager(), team, !Utils.isEmpty(data.getTeamInfoItems
                 ()), !Utils.isEmpty(data.getArticles()), !Utils.isEmpty(data.getTweets())));
     }
 
