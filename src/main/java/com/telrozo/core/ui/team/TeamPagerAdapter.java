@@ -33,7 +33,7 @@ public class TeamPagerAdapter extends FragmentStatePagerAdapter  {
             return new TeamInfoTabFragment();
         } else if (position == 1 - (hasTeamInfo ? 0 : 1) && hasArticles) {
             return new TeamNewsTabFragment();
-        } else if (position == 2 - (hasTeamInfo ? 0 : 1) && hasTweets) {
+        } else if (position == 2 - (hasTeamInfo ? 0 : 1) - (hasArticles ? 0 : 1) && hasTweets) {
             return new TeamTwitterTabFragment();
         } else if (position == 3 - (hasArticles ? 0 : 1) - (hasTweets ? 0 : 1) - (hasTeamInfo ? 0 : 1)) {
             return new TeamFixtureTabFragment();
