@@ -138,6 +138,7 @@ public class TeamPlayersListTabFragment extends BaseFragment implements View.OnC
                         while(cursor.moveToNext()) {
                             players.add(Player.parseCursor(cursor));
                         }
+                        cursor.close();
                         team.setPlayers(players);
                         return team;
                     }else{
