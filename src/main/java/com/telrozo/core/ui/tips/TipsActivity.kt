@@ -32,7 +32,7 @@ class TipsActivity : AppCompatActivity() {
     private lateinit var adapter: TipsListAdapter
     private lateinit var headerData: TipsHeaderData
     private lateinit var competitionId: String
-    private lateinit var compName: String
+    private var compName: String = ""
     private var count: Int = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +110,7 @@ class TipsActivity : AppCompatActivity() {
             CompetitionMatchesCursorLoaderCallback()
         )
         // Must run after competitionId is assigned, because the match is made by id. compName
-        // stays unset if no competition in the list has that id.
+        // stays empty if no competition in the list has that id.
         setupViews(comps)
         updateRoundLabel(roundId)
     }
@@ -457,7 +457,7 @@ class TipsActivity : AppCompatActivity() {
      * to manageTipsCount for competitionId.
      */
     internal fun dispatchInformation(itemCount: Int) {
-        // compName must already be set by setupViews. Reading the lateinit before then throws.
+        // compName is set by setupViews. Before then, or without a matching competition, it is empty.
         findViewById<TextView>(R.id.tips_total_label).text =
             "${this.getString(AppR.string.tips_competition_label, compName)} $itemCount"
         UserSelectionTip.manageTipsCount(baseContext, competitionId, itemCount)
