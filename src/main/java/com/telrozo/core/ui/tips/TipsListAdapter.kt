@@ -95,7 +95,7 @@ class TipsListAdapter(private val context: Context, private var compId: String, 
            if (showHeader) {
                // The check on h is what tells the placeholder apart from a real match before the
                // first row is dropped.
-               if (matches[0].h == 0) {
+               if (matches.isNotEmpty() && matches[0].h == 0) {
                    matches.removeAt(0)
                }
            }
@@ -282,8 +282,8 @@ class TipsListAdapter(private val context: Context, private var compId: String, 
                         // A first tip adds one only if it names the winner.
                         if (isHomeWinning && !tipSelectionMapSharedPref.containsKey(match.getId())) {
                             count++
-                        } else if (tipSelectionMapSharedPref.containsKey(match.getId())) {
-                            // For a match that already has a tip, picking the winner adds one and
+                        } else if (tipSelectionMapSharedPref.containsKey(match.getId()) && tipSelectionMapSharedPref[match.getId()] != UserSelectionTip.UserSelection.Home) {
+                            // For a match whose stored tip is another side, picking the winner adds one and
                             // picking the loser takes one off. For example, with a stored count of
                             // 3, tapping home on a home win gives 4, and tapping away gives 2.
                             count = if (isHomeWinning) {
@@ -295,7 +295,7 @@ class TipsListAdapter(private val context: Context, private var compId: String, 
                     } else {
                         if (!isHomeWinning && !tipSelectionMapSharedPref.containsKey(match.getId())) {
                             count++
-                        } else if (tipSelectionMapSharedPref.containsKey(match.getId())) {
+                        } else if (tipSelectionMapSharedPref.containsKey(match.getId()) && tipSelectionMapSharedPref[match.getId()] != UserSelectionTip.UserSelection.Away) {
                             count = if (!isHomeWinning) {
                                 count + 1
                             } else {
@@ -590,6 +590,8 @@ class TipsListAdapter(private val context: Context, private var compId: String, 
                     leftPerc.text = match.tipping[3].home
                     centerPerc.text = match.tipping[3].title
                     rightPerc.text = match.tipping[3].away
+                } else {
+                    tipsPreview.visibility = View.INVISIBLE
                 }
             }
         }
