@@ -208,6 +208,11 @@ public class TVGuideFragment extends BaseFragmentV4 {
 
             TVGuideMatch match = (TVGuideMatch) getItem(position);
             TVGuideItemViewHolder vh = (TVGuideItemViewHolder) convertView.getTag();
+            // Recycled rows still hold the teams of the match they showed before.
+            vh.imgHome.setImageDrawable(null);
+            vh.imgAway.setImageDrawable(null);
+            vh.txtHome.setText("");
+            vh.txtAway.setText("");
             if(matchDict != null) {
                 Match m = matchDict.get(String.valueOf(match.getId()));
                 if (m != null) {
