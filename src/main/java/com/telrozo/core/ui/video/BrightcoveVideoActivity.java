@@ -254,6 +254,7 @@ public class BrightcoveVideoActivity extends BaseLifecycleActivity {
             viewpager.setPadding(0, pagePadding, 0, pagePadding);
         }
 
+        viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -425,11 +426,11 @@ public class BrightcoveVideoActivity extends BaseLifecycleActivity {
      * Prepare the intent in order to play the video based on the item passed in.
      */
     public static void startVideoActivity(Context context, NewsItem item, boolean isFromNotification) {
-        // Static, so the value persists across instances until this overload is called again.
-        isNotification = isFromNotification;
+        // Static, so the value persists across instances until another start method is called.
         ArrayList<NewsItem> items = new ArrayList<>(1);
         items.add(item);
         startVideoActivity(context, item.getId(), items);
+        isNotification = isFromNotification;
     }
 
     /**
@@ -438,6 +439,7 @@ public class BrightcoveVideoActivity extends BaseLifecycleActivity {
      * @param items   NewsItem objs which are parcelable.
      */
     public static void startVideoActivity(Context context, String itemId, List<NewsItem> items) {
+        isNotification = false;
         //pass in all the items here and parcelable with either its id or object
         Intent intent = new Intent(context, BrightcoveVideoActivity.class);
 
@@ -449,6 +451,7 @@ public class BrightcoveVideoActivity extends BaseLifecycleActivity {
 
     // Start a new video activity to play videos from a list of IDs
     public static void startVideoActivity(Context context, List<String> videoIds) {
+        isNotification = false;
         Intent intent = new Intent(context, BrightcoveVideoActivity.class);
         // The cast requires an ArrayList at runtime.
         intent.putStringArrayListExtra(VIDEO_IDS, (ArrayList<String>) videoIds);
