@@ -34,6 +34,7 @@ import timber.log.Timber
 object BrightcoveVideoUtil {
     private var videoVolume = 100f
     lateinit var vid: Video
+    private var videoLoaded = false
     private var imageView: ImageView? = null
     private var progressView: View? = null
     private var volumeButton: ImageButton? = null
@@ -96,6 +97,7 @@ object BrightcoveVideoUtil {
     ) {
         BrightcoveVideoUtil.banner = banner
         videoItem = feedItem
+        videoLoaded = false
         baseVideoView = bcyView
         // bcyView must be non-null. The IMA listeners are registered here, before
         // startVideoLoading adds any video.
@@ -108,8 +110,10 @@ object BrightcoveVideoUtil {
         catalog.findVideoByID(feedItem.brightcoveId, object : VideoListener() {
             override fun onVideo(video: Video) {
                 // Keep the video until the play button is pressed.
+                if (videoItem !== feedItem) return
                 baseVideoView!!.clear()
                 vid = video
+                videoLoaded = true
             }
 
             override fun onError(error: String) {
@@ -120,9 +124,10 @@ object BrightcoveVideoUtil {
 
     /**
      * This requires vid from a successful findVideoByID. If play is pressed before onVideo runs,
-     * or the lookup failed, the lateinit read throws.
+     * or the lookup failed, nothing is started.
      */
     fun startVideoLoading(videoView: BaseVideoView?) {
+        if (!videoLoaded) return
         videoView!!.add(vid)
         videoView.start()
         // Progress stays visible and volume hidden until an ad start or error shows the video
