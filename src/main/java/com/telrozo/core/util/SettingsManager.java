@@ -346,8 +346,8 @@ public class SettingsManager {
     }
 
     /**
-     * The count comes from the values stored now, before this editor's removals take effect. Only
-     * the Channel<n> keys covered by that count are removed.
+     * The count comes from the values stored now, before this editor's removals take effect. The
+     * count key and the Channel<n> keys covered by that count are removed.
      */
     public static void clearChannelSubscriptions(Context ctx) {
         SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
@@ -355,6 +355,7 @@ public class SettingsManager {
         for (int idx = 0; idx < numChannels; idx++) {
             editor.remove("Channel" + idx);
         }
+        editor.remove("Channels");
         if (Build.VERSION.SDK_INT >= 9) {
             editor.apply();
         } else {
