@@ -198,8 +198,10 @@ public class Utils {
                 (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         String name = "smChannel";
         int importance = NotificationManager.IMPORTANCE_LOW;
-        NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
-        notificationManager.createNotificationChannel(mChannel);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
+            notificationManager.createNotificationChannel(mChannel);
+        }
         Notification fake = new NotificationCompat.Builder(ctx, CHANNEL_ID).build();
         return fake;
     }
