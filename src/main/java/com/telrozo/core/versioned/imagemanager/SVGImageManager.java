@@ -36,7 +36,9 @@ public class SVGImageManager {
         final WindowManager windowManager = (WindowManager) SMApplicationCore.getInstance().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         display.getMetrics(displayMetrics);
-        final int densityDpi = displayMetrics.densityDpi;
+        final int screenLayoutSize = SMApplicationCore.getInstance().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        final int densityDpi = (screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_LARGE || screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE)
+                ? displayMetrics.densityDpi : toListedDensity(displayMetrics.densityDpi);
 
         // Values are about 4/3 of the 480 dpi ones: 58 × 4/3 ≈ 78 and 240 × 4/3 = 320.
         if (densityDpi == 640 || densityDpi == 560) {
@@ -335,8 +337,7 @@ public class SVGImageManager {
 
             }
         } else {
-            // Any density not listed on a screen that is not large or xlarge gives a zero size
-            // with no overlay.
+            // Reached only when no branch above matches; gives a zero size with no overlay.
             defaultWidth = 0;
             defaultHeight = 0;
             defaultBounds = new Rect();
@@ -348,6 +349,21 @@ public class SVGImageManager {
         size.bounds = defaultBounds;
         size.overlayId = defaultOverlayID;
         return size;
+    }
+
+    // Maps a density to the smallest listed density at or above it, or the highest listed one.
+    // 213 is matched only exactly, as it takes the larger 320 dpi sizes.
+    private static int toListedDensity(int densityDpi) {
+        if (densityDpi == 213) {
+            return 213;
+        }
+        final int[] listed = {160, 240, 320, 480, 560, 640};
+        for (int listedDpi : listed) {
+            if (densityDpi <= listedDpi) {
+                return listedDpi;
+            }
+        }
+        return 640;
     }
 
     /**
