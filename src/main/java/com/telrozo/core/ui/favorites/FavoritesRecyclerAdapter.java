@@ -500,7 +500,7 @@ public class FavoritesRecyclerAdapter extends RecyclerView.Adapter {
                         TeamImageManager2.getInstance().loadMedium(holder.favInvImage, Integer.parseInt(team.getId()));
 
                         // Status "s": show the match date instead of scores
-                        if (aFavTeamIdAndMatch.getMatch().getMs().equalsIgnoreCase("s")) {
+                        if ("s".equalsIgnoreCase(aFavTeamIdAndMatch.getMatch().getMs())) {
                             holder.favouriteTeamMatchDate.setVisibility(View.VISIBLE);
                             holder.favouriteHomeTeamScore.setVisibility(View.GONE);
                             holder.favouriteAwayTeamScore.setVisibility(View.GONE);
@@ -511,7 +511,7 @@ public class FavoritesRecyclerAdapter extends RecyclerView.Adapter {
                             try {
                                 if (context != null) {
                                     // Change container background (live match or other status)
-                                    if (aFavTeamIdAndMatch.getMatch().getMs().equalsIgnoreCase("l")) {
+                                    if ("l".equalsIgnoreCase(aFavTeamIdAndMatch.getMatch().getMs())) {
                                         holder.favouriteItemContainer.setBackground(context.getResources().getDrawable(R.drawable.favourite_item_status_live));
                                     } else {
                                         holder.favouriteItemContainer.setBackground(context.getResources().getDrawable(R.drawable.favourite_item_status));

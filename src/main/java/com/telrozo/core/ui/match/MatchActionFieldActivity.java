@@ -48,7 +48,7 @@ public class MatchActionFieldActivity extends Activity implements MatchContainer
             SMApplicationCore.getInstance().trackScreen("Live Match/Action");
             // A match status of "l", compared ignoring case, reports "Live ". Any other status
             // reports "Post Match/Action".
-            SMApplicationCore.getInstance().trackFBScreen(this, match.getMs().equalsIgnoreCase("l") ? "Live " : "Post Match/Action");
+            SMApplicationCore.getInstance().trackFBScreen(this, "l".equalsIgnoreCase(match.getMs()) ? "Live " : "Post Match/Action");
         }
 
         //Add the action field fragment

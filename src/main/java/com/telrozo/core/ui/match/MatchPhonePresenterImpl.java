@@ -208,7 +208,7 @@ public class MatchPhonePresenterImpl implements MatchPresenter<Match> {
      * shots" to the second.
      */
     public final void trackScreenViews(String title) {
-        if (activity.getMatch().getMs().equalsIgnoreCase("s")) {
+        if ("s".equalsIgnoreCase(activity.getMatch().getMs())) {
             if (title.equalsIgnoreCase("head to head")) {
                 title = "Headtohead";
             } else if (title.equalsIgnoreCase("field")) {
@@ -228,10 +228,10 @@ public class MatchPhonePresenterImpl implements MatchPresenter<Match> {
             }
         }
         SMApplicationCore.getInstance().trackFBScreen(activity,
-            (activity.getMatch().getMs().equalsIgnoreCase("s")?"PreMatch ":"LiveMatch ") + title);
+            ("s".equalsIgnoreCase(activity.getMatch().getMs())?"PreMatch ":"LiveMatch ") + title);
 
         AnalyticsBuilder.trackFBScreenViewEvent(
-            (activity.getMatch().getMs().equalsIgnoreCase("l") ? "LiveMatch " : (activity.getMatch().getMs().equalsIgnoreCase("c") ?
+            ("l".equalsIgnoreCase(activity.getMatch().getMs()) ? "LiveMatch " : ("c".equalsIgnoreCase(activity.getMatch().getMs()) ?
                 "PostMatch " : "PreMatch "))
                 + title.toLowerCase());
     }

@@ -152,7 +152,7 @@ public class MatchTrendFragment extends BaseFragment {
             }
 
             v = FeedItemDisplayFragment.getInstance().getViewForFeedItem(getActivity(), parent, item, null, false,
-                    SMApplicationCore.getScreenWidth(), true, viewType == 0, leftColor, rightColor, match.getMs().equalsIgnoreCase("s") ? "pre match" : "live match");
+                    SMApplicationCore.getScreenWidth(), true, viewType == 0, leftColor, rightColor, "s".equalsIgnoreCase(match.getMs()) ? "pre match" : "live match");
             // Fallback so the holder always gets a non-null view.
             if (v == null) v = new TextView(parent.getContext());
             v.setDrawingCacheEnabled(true);

@@ -106,7 +106,7 @@ public class TeamFixtureRecyclerViewAdapter extends RecyclerView.Adapter {
 
 
             // The status text is shown only when ms equals "l", ignoring case.
-            if (match.getQs().ms.equalsIgnoreCase("l")) {
+            if ("l".equalsIgnoreCase(match.getQs().ms)) {
 
                 ((FixtureViewHolder) holder).txtMatchStatus.setVisibility(View.VISIBLE);
                 ((FixtureViewHolder) holder).txtMatchStatus.setText(match.getQs().cs);

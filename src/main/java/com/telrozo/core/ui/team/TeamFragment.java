@@ -633,7 +633,7 @@ public class TeamFragment extends BaseFragment implements RecyclerItemClickListe
     public final void startMatchActivity(final Match match) {
         // A match state of "s", in any case, opens the preview screen; every other state opens the
         // live screen.
-        Class<?> cls = match.getMs().equalsIgnoreCase("s") ? MatchPreviewActivity.class : MatchLiveActivity.class;
+        Class<?> cls = "s".equalsIgnoreCase(match.getMs()) ? MatchPreviewActivity.class : MatchLiveActivity.class;
         Team teamHome = SMApplicationCore.getInstance().getTeamById(String.valueOf(match.getH()));
         Team teamAway = SMApplicationCore.getInstance().getTeamById(String.valueOf(match.getA()));
 
