@@ -419,9 +419,9 @@ public class MatchLineUpsFieldFragment extends BaseFragment {
             if(match.getLiveMatch() != null && match.getLiveMatch().getLineUpsStatsTable() != null) {
                 // The rating becomes a fraction of the table maximum, and the view's weight is set
                 // to 1 minus it. For example, 7 of 10 gives 0.7 and a weight of 0.3. A fraction of
-                // 0 leaves the weight from the layout unchanged. Outside live data the view is
-                // hidden.
-                float rating = (float) playerData.getRating() / match.getLiveMatch().getLineUpsStatsTable().getMaximumRating();
+                // 0, or no rating, leaves the weight from the layout unchanged. Outside live data
+                // the view is hidden.
+                float rating = playerData.getRating() != null ? (float) playerData.getRating() / match.getLiveMatch().getLineUpsStatsTable().getMaximumRating() : 0.f;
 
                 if (rating != 0.f) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ratingView.getLayoutParams();
