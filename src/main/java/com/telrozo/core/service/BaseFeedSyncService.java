@@ -263,18 +263,22 @@ abstract public class BaseFeedSyncService extends IntentService {
                 .where("feedKey=?", feedKey)
                 .perform(getContentResolver());
 
-        // No stored row for the key counts as a new version.
-        if (!newFeedVersion.moveToFirst()) {
-            Timber.d("@@ feedsVersion for [" + feedKey + "] is empty");
-            return true;
+        try {
+            // No stored row for the key counts as a new version.
+            if (!newFeedVersion.moveToFirst()) {
+                Timber.d("@@ feedsVersion for [" + feedKey + "] is empty");
+                return true;
+            }
+
+            long oldVersion = newFeedVersion.getLong(newFeedVersion.getColumnIndex("version"));
+
+            Timber.d("@@ [" + feedKey + "] old version = " + oldVersion + " new version = " + newVersion);
+
+            // Strictly greater, so an equal version is not applied again.
+            return newVersion > oldVersion;
+        } finally {
+            newFeedVersion.close();
         }
-
-        long oldVersion = newFeedVersion.getLong(newFeedVersion.getColumnIndex("version"));
-
-        Timber.d("@@ [" + feedKey + "] old version = " + oldVersion + " new version = " + newVersion);
-
-        // Strictly greater, so an equal version is not applied again.
-        return newVersion > oldVersion;
     }
 
     public boolean checkIsFeedDataEmpty() {
