@@ -2174,6 +2174,9 @@ public class FeedItemDisplayFragment {
                 @Override
                 public void onClick(View v) {
                     String url = (String) v.getTag();
+                    if (TextUtils.isEmpty(url)) {
+                        return;
+                    }
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     ctx.startActivity(i);
                 }
@@ -2191,7 +2194,9 @@ public class FeedItemDisplayFragment {
                 @Override
                 public void onClick(View v) {
                     String url = (String) v.getTag();
-
+                    if (TextUtils.isEmpty(url)) {
+                        return;
+                    }
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     ctx.startActivity(i);
                 }
@@ -2208,8 +2213,7 @@ public class FeedItemDisplayFragment {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only the draw button and the image skip an empty URL; the home and away
-                    // buttons parse whatever tag they hold.
+                    // As the home and away buttons do, the draw button skips an empty URL.
                     String url = (String) v.getTag();
                     if (TextUtils.isEmpty(url)) {
                         return;
