@@ -108,7 +108,8 @@ public class MatchActionDrivesListAdapter extends RecyclerView.Adapter {
                     .into(holder.imgComment);
         } else {
             // Clearing the image stops a recycled row from still showing the previous event's
-            // image.
+            // image, and cancelling its pending load stops that image arriving later.
+            Picasso.get().cancelRequest(holder.imgComment);
             holder.imgComment.setImageDrawable(null);
         }
     }
