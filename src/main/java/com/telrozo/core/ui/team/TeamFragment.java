@@ -867,6 +867,7 @@ public class TeamFragment extends BaseFragment implements RecyclerItemClickListe
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
             ArrayList<Match> list = new ArrayList<>();
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 list.add(Match.parseCursor(cursor));
             }
@@ -943,6 +944,7 @@ public class TeamFragment extends BaseFragment implements RecyclerItemClickListe
         @Override
         public void onLoadFinished(final Loader<Cursor> loader, final Cursor cursor) {
             List<Competition> data = new ArrayList<>();
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 data.add(Competition.parseCursor(cursor));
             }
