@@ -50,6 +50,8 @@ public class VastTest {
         assertEquals("Second", second.title);
         assertEquals(Collections.singleton("http://127.0.0.1/s/b"), second.getCreative().trackingEvents.get("start"));
         assertTrue(vast.validate());
+        // a duration with milliseconds keeps its whole seconds
+        assertEquals(30.0, Vast.parse("<VAST version=\"2.0\">" + inline("c", 1, "C", "00:00:30.500", mp4("c")) + "</VAST>").ads.first().duration, 0);
 
         for (String version : Arrays.asList("4.0", "")) {
             try {
