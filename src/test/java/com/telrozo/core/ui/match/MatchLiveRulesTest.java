@@ -13,7 +13,9 @@ import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import nba.live.HostApplication;
@@ -65,6 +67,17 @@ public class MatchLiveRulesTest {
         MatchActionDrivesListAdapter rows = new MatchActionDrivesListAdapter(drives);
         assertEquals(Arrays.asList(0, 1, 0, 1, 1), Arrays.asList(rows.getItemViewType(0), rows.getItemViewType(1),
                 rows.getItemViewType(2), rows.getItemViewType(3), rows.getItemViewType(4)));
+    }
+
+    @Test
+    public void aPlayerStatColumnSortsWholeAndDecimalValuesHighestFirst() {
+        List<LiveMatchOld.LiveMatchLineUpsStatsTablePlayer> players = new ArrayList<>();
+        for (String value : Arrays.asList("7.5", "7", "8")) {
+            players.add(new LiveMatchOld.LiveMatchLineUpsStatsTablePlayer(players.size() + 1, null, new ArrayList<>(Collections.singletonList(value)), 0));
+        }
+        // "7" against "7.5" is compared as decimals
+        Collections.sort(players, new MatchPlayerStatItemComparator(0));
+        assertEquals(Arrays.asList(3, 1, 2), Arrays.asList(players.get(0).getPlayerId(), players.get(1).getPlayerId(), players.get(2).getPlayerId()));
     }
 
     private static String read(String name) throws Exception {
