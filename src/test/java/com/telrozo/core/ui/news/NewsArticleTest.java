@@ -2,6 +2,7 @@ package com.telrozo.core.ui.news;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,17 +53,8 @@ public class NewsArticleTest {
         match.setQs(new Match.Qs());
         RuntimeEnvironment.getApplication().getContentResolver().insert(Match.Db.CONTENT_URI, match.getContentValues());
 
-        NewsItem item = new NewsItem();
-        item.setId("7");
-        item.setHeadline("Late goal settles the derby");
-        item.setDateTime(System.currentTimeMillis());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsArticleActivity.class).putExtra("news_item", (android.os.Parcelable) item);
-        NewsArticleActivity article = Robolectric.buildActivity(NewsArticleActivity.class, intent).setup().get();
         StartHost host = new StartHost();
-        for (int step = 0; step < 50 && article.articleContainer.getChildCount() == 0; step++) {
-            host.step();
-        }
-        StartHost.frames(article, SECOND);
+        NewsArticleActivity article = open(host);
 
         assertEquals("Late goal settles the derby", article.txtHeadline.getText().toString());
         assertNotNull(article.imgArticle.getDrawable());
@@ -81,6 +73,12 @@ public class NewsArticleTest {
         options.getChildAt(1).performClick();
         host.step();
         assertTrue(texts(article.articleContainer).contains("5 votes"));
+        // the bars share the new total: 3 and 2 of 5
+        float shares = 0;
+        for (int i = 0; i < options.getChildCount(); i++) {
+            shares += ((LinearLayout.LayoutParams) options.getChildAt(i).findViewById(R.id.txt_right_value).getLayoutParams()).weight;
+        }
+        assertEquals(1f, shares, 0.001f);
         RecordedRequest vote = null;
         for (RecordedRequest request; (request = feeds.server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
             if ("POST".equals(request.getMethod())) {
@@ -91,5 +89,27 @@ public class NewsArticleTest {
         assertNotNull("the vote reached the server", vote);
         assertEquals("/feeds/m/au/poll/1/p1/", vote.getPath());
         assertEquals("poll_option_id=12", vote.getBody().readUtf8());
+    }
+
+    @Test
+    public void anArticleWhoseOddsMatchIsNotStoredStillShowsItsBody() throws Exception {
+        NewsArticleActivity article = open(new StartHost());
+
+        List<String> texts = texts(article.articleContainer);
+        assertTrue(texts.toString(), texts.contains("A header in stoppage time."));
+    }
+
+    private static NewsArticleActivity open(StartHost host) throws Exception {
+        NewsItem item = new NewsItem();
+        item.setId("7");
+        item.setHeadline("Late goal settles the derby");
+        item.setDateTime(System.currentTimeMillis());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsArticleActivity.class).putExtra("news_item", (android.os.Parcelable) item);
+        NewsArticleActivity article = Robolectric.buildActivity(NewsArticleActivity.class, intent).setup().get();
+        for (int step = 0; step < 50 && article.articleContainer.getChildCount() == 0; step++) {
+            host.step();
+        }
+        StartHost.frames(article, SECOND);
+        return article;
     }
 }
