@@ -203,7 +203,7 @@ public class MatchLiveActivity extends BaseMatchActivity {
     @Override
     public void setupHeader() {
         super.setupHeader();
-        getPresenter().setupLiveMacthHeader();
+        getPresenter().setupLiveMatchHeader();
     }
 
     @Override

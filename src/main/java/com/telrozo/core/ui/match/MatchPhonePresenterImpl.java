@@ -313,7 +313,7 @@ public class MatchPhonePresenterImpl implements MatchPresenter<Match> {
     }
 
     @Override
-    public void setupLiveMacthHeader() {
+    public void setupLiveMatchHeader() {
 
     }
 

@@ -20,7 +20,7 @@ public interface MatchPresenter<T> {
     void setupMatchPreviewEmptyView();
     void setupMatchLiveEmptyView();
     void setupHeader();
-    void setupLiveMacthHeader();
+    void setupLiveMatchHeader();
     void setupMatchData();
     void setupLiveMatchData();
     void updateMatch(T match);

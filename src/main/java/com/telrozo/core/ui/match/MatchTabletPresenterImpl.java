@@ -182,7 +182,7 @@ public class MatchTabletPresenterImpl implements MatchPresenter<Match> {
     }
 
     @Override
-    public void setupLiveMacthHeader(){
+    public void setupLiveMatchHeader(){
     }
 
     @Override
