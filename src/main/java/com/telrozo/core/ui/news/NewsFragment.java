@@ -319,7 +319,7 @@ public class NewsFragment extends BaseLifecycleFragment implements SwipeRefreshL
 
             case "news":
                 // start news activity:
-                isFromNotication(false);
+                setFromNotification(false);
                 startNewsActivity(getLifecycleActivity(), item.getNewsItem(), view);
                 if (item.getViewType().equalsIgnoreCase("news") ) {
                     Bundle params = new Bundle();
@@ -358,8 +358,8 @@ public class NewsFragment extends BaseLifecycleFragment implements SwipeRefreshL
         getLifecycleActivity().startActivity(intent);
     }
 
-    public static void isFromNotication(boolean isFromNotication) {
-        isFromNotification = isFromNotication;
+    public static void setFromNotification(boolean isFromNotification) {
+        NewsFragment.isFromNotification = isFromNotification;
     }
 
 

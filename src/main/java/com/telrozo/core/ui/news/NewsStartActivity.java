@@ -202,10 +202,10 @@ public class NewsStartActivity extends BaseLifecycleActivity {
     public void startNewsActivity(NewsItem newsItem) {
         // Flags NewsFragment as opened from outside the app while the item starts, and clears the
         // flag after, so items opened later from other screens are not taken as from outside.
-        NewsFragment.isFromNotication(true);
+        NewsFragment.setFromNotification(true);
 
         NewsFragment.startNewsActivity(this, newsItem, null);
-        NewsFragment.isFromNotication(false);
+        NewsFragment.setFromNotification(false);
         // Only "brightcove-video" counts as video; every other type is tracked as an article view.
         boolean isNews = !"brightcove-video".equalsIgnoreCase(newsItem.getViewType());
         Bundle tombstoneMap = new Bundle();
