@@ -1772,13 +1772,13 @@ public class FeedItemDisplayFragment {
         vals[1] = (float) (100.0 - (feedItem.getValue()) * 100.0);
 
         LinearLayout radialGraphContainer = convertView.findViewById(R.id.radial_graph_container);
-        float[] angels = calculateData(vals);
+        float[] angles = calculateData(vals);
         radialGraphContainer.removeAllViews();
 
         // The graph is 80 dp wide, inside a container slot 85 dp tall.
         int pixelForMyGraph = UIUtils.getPixelsForDip(ctx, 80.0f);
         int pixelForContainer = UIUtils.getPixelsForDip(ctx, 85.0f);
-        MyGraphView2 graphView2 = new MyGraphView2(ctx, angels, pixelForMyGraph);
+        MyGraphView2 graphView2 = new MyGraphView2(ctx, angles, pixelForMyGraph);
         radialGraphContainer.addView(graphView2, new LinearLayout.LayoutParams(pixelForMyGraph, pixelForContainer));
 
         if (!TextUtils.isEmpty(feedItem.getTitle())) {
