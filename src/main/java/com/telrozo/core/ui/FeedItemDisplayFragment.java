@@ -232,6 +232,10 @@ public class FeedItemDisplayFragment {
      */
     public static int statBarWidthMin = 0;
     public static HashMap<FeedItemType, Integer> feedItemTypeIntMapping = new HashMap<>();
+    /**
+     * One more than the highest mapped index, set once the static block below fills the map.
+     */
+    private static final int FALLBACK_ITEM_TYPE_INDEX;
     public BaseVideoView baseVideoView;
     public SettingsResponse.Banner banner;
     public static HashMap<String, FeedItemType> feedItemIdMapping = new HashMap<>();
@@ -312,6 +316,7 @@ public class FeedItemDisplayFragment {
         feedItemTypeIntMapping.put(FeedItemType.AD_BANNER, 62);
         feedItemTypeIntMapping.put(FeedItemType.AD_MIXED, 63);
         feedItemTypeIntMapping.put(FeedItemType.DUGOUT, 64);
+        FALLBACK_ITEM_TYPE_INDEX = Collections.max(feedItemTypeIntMapping.values()) + 1;
 
         // Ids from the feed, matched exactly. "line" and "bottomLine" map to different types but
         // share one view, and "separator" maps to SEPERATOR.
@@ -530,7 +535,7 @@ public class FeedItemDisplayFragment {
         Integer itemType = feedItemTypeIntMapping.get(feedItemType);
 
         if (itemType == null) {
-            return fallbackItemTypeIndex();
+            return FALLBACK_ITEM_TYPE_INDEX;
         }
 
         return itemType;
@@ -540,21 +545,17 @@ public class FeedItemDisplayFragment {
     public int getItemTypeIndex(VisualStatStyles.BaseFeedItem feedItem) {
 
         if (feedItem == null) {
-            return fallbackItemTypeIndex();
+            return FALLBACK_ITEM_TYPE_INDEX;
         }
 
         return getItemTypeIndex(feedItem.getType());
-    }
-
-    private static int fallbackItemTypeIndex() {
-        return Collections.max(feedItemTypeIntMapping.values()) + 1;
     }
 
     /**
      * One more than the fallback index, so every index is below the count.
      */
     public int getNumberOfFeedItemTypes() {
-        return fallbackItemTypeIndex() + 1;
+        return FALLBACK_ITEM_TYPE_INDEX + 1;
     }
 
 
