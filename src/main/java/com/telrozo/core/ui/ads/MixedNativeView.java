@@ -101,10 +101,7 @@ public class MixedNativeView implements BaseBannerView {
                     nativeAd = unifiedNativeAd;
 
                     nativeBannerAdView.removeAllViews();
-                    if (loadedAdManagerAdView != null) {
-                        loadedAdManagerAdView.destroy();
-                        loadedAdManagerAdView = null;
-                    }
+                    destroyLoadedAdManagerAdView();
                     // Only the style "news-list-compact" (any case) uses the small unit; any other
                     // or empty style uses the regular one.
                     if (!TextUtils.isEmpty(banner.getStyle())) {
@@ -137,9 +134,7 @@ public class MixedNativeView implements BaseBannerView {
                 @Override
                 public void onAdManagerAdViewLoaded(AdManagerAdView adManagerAdView) {
                     nativeBannerAdView.removeAllViews();
-                    if (loadedAdManagerAdView != null) {
-                        loadedAdManagerAdView.destroy();
-                    }
+                    destroyLoadedAdManagerAdView();
                     loadedAdManagerAdView = adManagerAdView;
                     nativeBannerAdView.addView(adManagerAdView);
                 }
@@ -164,6 +159,13 @@ public class MixedNativeView implements BaseBannerView {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
+        destroyLoadedAdManagerAdView();
+    }
+
+    /**
+     * Releases the banner delivered by an earlier load, if any.
+     */
+    private void destroyLoadedAdManagerAdView() {
         if (loadedAdManagerAdView != null) {
             loadedAdManagerAdView.destroy();
             loadedAdManagerAdView = null;
