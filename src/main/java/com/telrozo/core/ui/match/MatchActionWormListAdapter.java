@@ -33,6 +33,7 @@ import com.telrozo.core.ui.ShotDotView;
 import com.telrozo.core.util.ImageUtils;
 import com.telrozo.core.util.MarkDownParse;
 import com.telrozo.core.util.UIUtils;
+import com.telrozo.core.util.Utils;
 import com.telrozo.core.versioned.imagemanager.SVGImageManager;
 import com.squareup.picasso.Picasso;
 
@@ -99,7 +100,7 @@ public class MatchActionWormListAdapter extends RecyclerView.Adapter implements 
         wormWidth = MatchActionWormView.getWormWidth(context);
         // With no live match or no periods, only the header is shown. periodLengths then stays
         // null, the paddings stay 0 and isSoccer stays false.
-        if (match.getLiveMatch() == null || match.getLiveMatch().getActionTimeLinePeriods() == null || match.getLiveMatch().getActionTimeLinePeriods().size() == 0) {
+        if (match.getLiveMatch() == null || Utils.isEmpty(match.getLiveMatch().getActionTimeLinePeriods())) {
             return;
         }
         for (LiveMatchOld.LiveMatchActionTimeLinePeriod period : match.getLiveMatch().getActionTimeLinePeriods()) {
