@@ -852,13 +852,10 @@ public class NewsFragment extends BaseLifecycleFragment implements SwipeRefreshL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTeamSelectedEvent(final TeamSelectedEvent event) {
-        // A team change affects only team news and team tweets. The model may still be null if the
-        // empty-team state skipped creating it.
+        // A team change affects only team news and team tweets. Fetching the shared model again
+        // creates it if the empty-team state skipped that, and points it at the new team's tab.
         if (newsType == 1 || 2 == newsType) {
-            if (vModel == null)
-                vModel = getNewsViewModel(newsType);
-            else
-                getNewsViewModel(newsType);
+            vModel = getNewsViewModel(newsType);
             loadData();
         }
     }
