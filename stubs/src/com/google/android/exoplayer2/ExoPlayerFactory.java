@@ -1,7 +1,7 @@
 /*
  * Stand-in for ExoPlayerFactory of ExoPlayer before 2.12 (not served; 2.14.2 is): makes the
  * player through 2.14.2's SimpleExoPlayer.Builder. The old factory's players took calls from any
- * thread (the podcast service prepares its source on an AsyncTask's worker), so this one warns
+ * thread (the podcast service reads the position on a timer thread), so this one warns
  * instead of throwing, as those did.
  */
 package com.google.android.exoplayer2;

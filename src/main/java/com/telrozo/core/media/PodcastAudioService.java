@@ -40,6 +40,7 @@ import com.squareup.picasso.Picasso;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -95,10 +96,13 @@ public class PodcastAudioService extends Service {
         // Progress and seek values are on a scale of 0 to maxTimeline.
         maxTimeline = getResources().getInteger(R.integer.podcast_max_timeline);
         // Until a player exists, only the play action does anything. Pause, close and seek are
-        // ignored.
+        // ignored, but a start made for the foreground still goes to the foreground once.
         if (player == null) {
             if (action == 111) {
                 new StartPodcastAudioTask().execute(data);
+            } else {
+                startForeground(1, buildForegroundNotification(null, 0));
+                stopForeground(true);
             }
         } else {
             switch (action) {
@@ -152,9 +156,10 @@ public class PodcastAudioService extends Service {
 
     public final void doClose() {
         currentAction = 110;
-        // The timer is cancelled before the player is released. Posting action 111 tells the UI to
-        // show the play button again.
-        timer.cancel();
+        // The timer is cancelled before the player is released; there is none yet while the start
+        // task runs. Posting action 111 tells the UI to show the play button again.
+        if (timer != null)
+            timer.cancel();
         player.stop();
         player.release();
         player = null;
@@ -259,6 +264,8 @@ public class PodcastAudioService extends Service {
         // Only minutes and seconds are formatted, so hours are dropped. For example, 125000 ms
         // shows as "02:05", and 3725000 ms also shows as "02:05".
         SimpleDateFormat s = new SimpleDateFormat("mm:ss");
+        // A length of time, so no zone offset is added (a half-hour zone would shift the minutes).
+        s.setTimeZone(TimeZone.getTimeZone("UTC"));
         return s.format(date);
     }
     //-----------------------------------------------
@@ -272,19 +279,21 @@ public class PodcastAudioService extends Service {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // The player is created on the main thread before doInBackground prepares the source.
+            // The player is created on the main thread, which also prepares its source in
+            // onPostExecute: the player takes its calls on the thread that made it.
             createAudioPlayer();
         }
 
         @Override
         public Object doInBackground(Object[] data) {
-            //Play
-            setupAudioPlayer((VisualStatStyles.Audio) data[0]);
-            return null;
+            return data[0];
         }
 
         @Override
         public void onPostExecute(Object o) {
+            //Play, unless a close has already released the player
+            if (player != null)
+                setupAudioPlayer((VisualStatStyles.Audio) o);
             // This is where the foreground call happens that startForegroundService requires on
             // Android O and later. Id 1 is reused by every progress update.
             startForeground(1, buildForegroundNotification(null, 0));
@@ -303,9 +312,13 @@ public class PodcastAudioService extends Service {
         }
 
         public final void updateAudioState() {
-            // After doClose sets player to null, the next tick stops the timer.
+            // Read once: doClose may set the field to null on the main thread while this tick runs.
+            // After that, the next tick stops the timer and leaves the foreground, which
+            // onPostExecute enters even after an early close.
+            SimpleExoPlayer player = PodcastAudioService.this.player;
             if (player == null) {
                 timer.cancel();
+                stopForeground(true);
                 return;
             }
             // With a position of 30000 ms, a duration of 120000 ms and maxTimeline 1000, percent

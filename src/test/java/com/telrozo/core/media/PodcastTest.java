@@ -18,6 +18,7 @@ import com.telrozo.core.ui.collections.CollectionsTest;
 import com.telrozo.core.ui.news.NewsArticleActivity;
 import com.telrozo.core.util.SettingsManager;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.TimeZone;
 
 import nba.live.HostApplication;
 import nba.live.R;
@@ -72,6 +74,8 @@ public class PodcastTest {
             }
         });
         SettingsManager.setFirstRunDone(app);
+        // a zone half an hour off the hour: the times shown are lengths, not clock times
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         CollectionsFragment screen = CollectionsTest.open(home);
         for (int step = 0; step < 50 && screen.container.getChildCount() < 2; step++) {
@@ -107,6 +111,7 @@ public class PodcastTest {
         assertFalse(player.getPlayWhenReady());
         notification = nextNotification();
         assertEquals(View.VISIBLE, button(notification, R.id.btn_play).getVisibility());
+        assertTrue(article.txtTimeline.getText().toString(), article.txtTimeline.getText().toString().endsWith(" / 00:04"));
         assertEquals(View.GONE, article.btnPause.getVisibility());
 
         press(notification, R.id.btn_play, service);
@@ -123,6 +128,11 @@ public class PodcastTest {
         assertTrue(shadowOf(service.get()).isForegroundStopped());
         host.step();
         assertEquals(View.VISIBLE, article.btnPlay.getVisibility());
+    }
+
+    @After
+    public void defaultZone() {
+        TimeZone.setDefault(null);
     }
 
     /** Taps a button of the notification: its PendingIntent is sent, as the system does. */
