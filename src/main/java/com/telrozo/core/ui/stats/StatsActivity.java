@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.viewpager.widget.ViewPager;
@@ -39,6 +40,8 @@ public class StatsActivity extends BaseActivity {
     public TextView emptyMessage;
 
     public VisualStatStyles.TopBrowse section;
+    /** The stats that the pages show. */
+    public String shownJson;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +105,16 @@ public class StatsActivity extends BaseActivity {
         }
         emptyMessage.setVisibility(View.GONE);
 
-        // Pages are built once; the pager adapter keeps its fragments for later loads.
+        // Pages keep the stats they were made with, so a load with other stats (the sync's newer
+        // row after the cached one) removes them and makes them again.
+        if (pager.getAdapter() != null && !statsFull.getStatsJson().equals(shownJson)) {
+            pager.setAdapter(null);
+            Fragment page;
+            while ((page = getSupportFragmentManager().findFragmentById(R.id.pager)) != null) {
+                getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+            }
+        }
+        shownJson = statsFull.getStatsJson();
         if (pager.getAdapter() == null) {
             pager.setOffscreenPageLimit(3);
             pager.setAdapter(new PlayerStatsPagerAdapter(getSupportFragmentManager(), statData, statItems,

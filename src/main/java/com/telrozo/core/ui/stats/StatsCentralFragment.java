@@ -274,7 +274,9 @@ public class StatsCentralFragment extends BaseLifecycleFragment implements SideM
             Team smTeam = SMApplicationCore.getInstance().getTeamById(String.valueOf(team.getPlayerId()));
 
             View teamEn = adLayout.findViewById(layoutId);
-            teamEn.setOnClickListener(v -> startTeamProfileActivity(teamEn.getContext(), smTeam));
+            // A team that is not known leaves the slot without a tap, as it is left unfilled.
+            if (smTeam != null)
+                teamEn.setOnClickListener(v -> startTeamProfileActivity(teamEn.getContext(), smTeam));
             ImageView img_player = teamEn.findViewById(R.id.img_player);
 
             img_player.setScaleType(ImageView.ScaleType.FIT_XY);

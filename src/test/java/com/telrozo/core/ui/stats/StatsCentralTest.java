@@ -1,5 +1,6 @@
 package com.telrozo.core.ui.stats;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.data.Player;
+import com.telrozo.core.data.StatsFull;
 import com.telrozo.core.data.Team;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.util.SettingsManager;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import nba.live.HostApplication;
 import nba.live.R;
@@ -33,6 +36,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static nba.live.StartHost.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,24 +55,16 @@ public class StatsCentralTest {
     @Rule
     public final TestFeeds.Served feeds = new TestFeeds.Served();
 
+    private final StartHost host = new StartHost();
+
     @Test
     public void theServedStatsShowTopPerformersAndTeams() throws Exception {
-        feeds.server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().startsWith("/feeds/m/au/quickscores/3/")
-                        ? new MockResponse().setBody(QUICK_SCORES) : new TestFeeds().dispatch(request);
-            }
-        });
-        SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
-        dictionary();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        StartHost.frames(home, Duration.ofSeconds(1));
-        home.bottomView.findViewById(R.id.action_stats).performClick();
-        StartHost.frames(home, Duration.ofSeconds(1));
-        StartHost host = new StartHost();
-        host.stepWhile(home, 50, () -> screen(home).container.getChildCount() == 0);
-        StartHost.frames(home, Duration.ofSeconds(1));
+        // the browser's stats from an earlier sync
+        ContentValues older = new ContentValues();
+        older.put(StatsFull.Db.ID, "teams");
+        older.put(StatsFull.Db.STATS_JSON, "{\"teamStats\":[{\"teamID\":10,\"text\":{\"pts\":\"99\"}}]}");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(StatsFull.Db.CONTENT_URI, older);
+        HomeActivity home = openStats();
 
         assertEquals(Arrays.asList("Top performers", "Ann", "Archer", "Guard", "31", "PTS", "12", "AST",
                 "Top teams", "North", "Hawks", "9-1", "South", "Owls", "6-4", "West", "Bulls", "2-8", "All Team Stats"),
@@ -83,10 +79,42 @@ public class StatsCentralTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(StatsActivity.class.getName(), next.getComponent().getClassName());
         StatsActivity browser = Robolectric.buildActivity(StatsActivity.class, next).setup().get();
-        host.stepWhile(browser, 30, () -> browser.pager.getAdapter() == null);
+        // the cached stats first, then the synced ones
+        host.stepWhile(browser, 30, () -> !texts(browser.getWindow().getDecorView()).contains("110"));
         StartHost.frames(browser, Duration.ofSeconds(1));
         // the browse section's title and its served column, one tab
-        assertTrue(texts(browser.getWindow().getDecorView()).containsAll(Arrays.asList("Team stats", "Points")));
+        List<String> shown = texts(browser.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Team stats", "Points", "North Hawks", "110", "104")));
+    }
+
+    @Test
+    public void aTeamThatIsNotKnownLeavesItsSlotWithoutATap() throws Exception {
+        HomeActivity home = openStats("30");
+        screen(home).container.findViewById(R.id.team3).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Home on the stats centre, once the served stats show, with the teams of the ids left out unknown. */
+    private HomeActivity openStats(String... leftOut) throws Exception {
+        feeds.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/feeds/m/au/quickscores/3/")
+                        ? new MockResponse().setBody(QUICK_SCORES) : new TestFeeds().dispatch(request);
+            }
+        });
+        SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
+        dictionary();
+        for (String id : leftOut) {
+            SMApplicationCore.getInstance().getTeams().remove(id);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StartHost.frames(home, Duration.ofSeconds(1));
+        home.bottomView.findViewById(R.id.action_stats).performClick();
+        StartHost.frames(home, Duration.ofSeconds(1));
+        host.stepWhile(home, 50, () -> screen(home).container.getChildCount() == 0);
+        StartHost.frames(home, Duration.ofSeconds(1));
+        return home;
     }
 
     /** Teams and players in memory, as the splash's dictionary load leaves them. */
