@@ -157,7 +157,13 @@ public class OneStreamPlayersFragment extends BaseLifecycleFragment {
             return;
 
         rv.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
-        rv.setAdapter(new PlayerListRecyclerAdapter(getLifecycleActivity(), posts));
+        // A reloaded list keeps the players checked so far and the search in the box.
+        PlayerListRecyclerAdapter shown = (PlayerListRecyclerAdapter) rv.getAdapter();
+        PlayerListRecyclerAdapter adapter = new PlayerListRecyclerAdapter(getLifecycleActivity(), posts);
+        if (shown != null)
+            adapter.selectedList = shown.getSelectedList();
+        adapter.notifyDataSetChanged(searchText);
+        rv.setAdapter(adapter);
     }
 
 }

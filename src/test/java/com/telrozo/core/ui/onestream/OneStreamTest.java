@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.collection.ArraySet;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrozo.core.SMApplicationCore;
+import com.telrozo.core.data.OneStreamSource;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.ui.news.NewsFragment;
 import com.telrozo.core.ui.news.NewsPagerFragment;
@@ -78,6 +82,18 @@ public class OneStreamTest {
         assertEquals(List.of("Alex Moore", "Riverside Rangers", "Hawks Radio", "Harbour City Hawks",
                 "Sam Carter", "Harbour City Hawks"), texts(list));
         row(list, "Alex Moore").performClick();
+        // the sources change while the user searches: the search and the check stay
+        OneStreamPlayersFragment picker = (OneStreamPlayersFragment) players.getSupportFragmentManager().findFragmentByTag("content_fragment");
+        ((SearchView) picker.toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("Alex", false);
+        OneStreamSource added = new OneStreamSource();
+        added.setId(9);
+        added.setTitle("Alex Young");
+        Thread sync = new Thread(() -> SMApplicationCore.getInstance().getDatabase().getOneStreamSourceDao().insertSources(List.of(added)));
+        sync.start();
+        sync.join();
+        settle(players);
+        assertEquals(List.of("Alex Moore", "Riverside Rangers", "Alex Young"), texts(list));
+        assertTrue(((CheckBox) row(list, "Alex Moore").findViewById(R.id.check_box)).isChecked());
         players.findViewById(R.id.btn_done).performClick();
         assertTrue(players.isFinishing());
 
