@@ -58,6 +58,8 @@ public class NewsSportTodaySyncService extends BaseFeedSyncService2 {
         // ConcurrentModificationException. Restricted items have still set prev_date for any ad
         // that follows them.
         items.removeAll(restricted);
+        // Stored news rows are never overwritten, so this tab's old rows go first.
+        getContentResolver().delete(NewsItem.Db.CONTENT_URI, "type=?", new String[]{String.valueOf(7)});
         insertValues(NewsItem.Db.CONTENT_URI, items);
 
         content.setupTabType(7);

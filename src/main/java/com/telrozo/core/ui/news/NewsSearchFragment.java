@@ -155,8 +155,12 @@ public class NewsSearchFragment extends BaseLifecycleFragment implements Recycle
         // The ViewModel is scoped to this fragment, so each keystroke reuses the same instance.
         NewsFindViewModel newsFindViewModel = ViewModelProviders.of(this).get(NewsFindViewModel.class);
 
-        // The observer is tied to this fragment's lifecycle and stops with it.
-        newsFindViewModel.findNewsItems(param).observe(this, newsItems -> updateRecyclerView(newsItems));
+        // The observer is tied to this fragment's lifecycle and stops with it. Results that come
+        // after the text has changed are no longer shown.
+        newsFindViewModel.findNewsItems(param).observe(this, newsItems -> {
+            if (param.equals(searchView.getQuery().toString()))
+                updateRecyclerView(newsItems);
+        });
     }
 
     public final void showProgressView(boolean show) {

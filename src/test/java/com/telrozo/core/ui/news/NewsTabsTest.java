@@ -1,10 +1,13 @@
 package com.telrozo.core.ui.news;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telrozo.core.data.NewsItem;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.util.SettingsManager;
 
@@ -49,6 +52,11 @@ public class NewsTabsTest {
     @Test
     public void theLatestTabListsTheServedHeadlinesAndAPullReloadsThemAndTheSportsTabItsNewsAndAds() throws Exception {
         SettingsManager.setFirstRunDone(RuntimeEnvironment.getApplication());
+        // a row of the sports tab from an earlier sync
+        ContentValues old = new ContentValues();
+        old.put("id", "old-sports");
+        old.put("type", 7);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(NewsItem.Db.CONTENT_URI, old);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StartHost host = new StartHost();
         settle(host, home);
@@ -67,6 +75,11 @@ public class NewsTabsTest {
         NewsFragment sports = (NewsFragment) news.adapter.instantiateItem(news.pager, 3);
         // the Sports tab: its news around a native, a mixed and a small Facebook native ad item
         assertTrue(texts(sports.recyclerView).containsAll(List.of("Sports today", "Rowing trials", "Cycling tour")));
+        // the sync replaced the tab's stored rows
+        try (Cursor stored = RuntimeEnvironment.getApplication().getContentResolver().query(NewsItem.Db.CONTENT_URI,
+                null, "type=? AND id=?", new String[]{"7", "old-sports"}, null)) {
+            assertEquals(0, stored.getCount());
+        }
     }
 
     @Test
@@ -94,6 +107,15 @@ public class NewsTabsTest {
     public void aSearchListsTheServedResults() throws Exception {
         NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class).setup().get();
         NewsSearchFragment fragment = (NewsSearchFragment) search.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // the text cut below two characters while its search is out: the results do not refill the list
+        fragment.searchView.setQuery("final", false);
+        fragment.searchView.setQuery("f", false);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            StartHost.frames(search, Duration.ofMillis(100));
+        }
+        assertEquals(List.of(), texts(fragment.rvSearch));
+
         fragment.searchView.setQuery("final", false);
         for (int i = 0; i < 30 && fragment.rvSearch.getAdapter() == null; i++) {
             Thread.sleep(100);
