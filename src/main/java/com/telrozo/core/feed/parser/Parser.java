@@ -285,7 +285,8 @@ public class Parser {
                     columns.add(column);
                 }
 
-                // columnsFull is optional and leaves the full list empty when absent.
+                // columnsFull is optional; without it the table keeps the columns above, and each
+                // player its values.
                 if (lineupsStatsTable.containsKey("columnsFull")) {
                     ArrayList columnsFullObj = (ArrayList) lineupsStatsTable.get("columnsFull");
                     for (Object o : columnsFullObj) {
@@ -310,7 +311,7 @@ public class Parser {
                     Integer playerID = (Integer) player.get("playerID");
                     Integer rating = (Integer) player.get("rating");
                     ArrayList values = (ArrayList) player.get("values");
-                    ArrayList valuesFull = null;
+                    ArrayList valuesFull = values;
                     if (player.containsKey("valuesFull")) {
                         valuesFull = (ArrayList) player.get("valuesFull");
                     }
@@ -323,7 +324,7 @@ public class Parser {
                 maximumRating = (Integer) lineupsStatsTable.get("maximumRating");
             }
 
-            LiveMatchOld.LiveMatchLineUpsStatsTable liveMatchLineUpsStatsTable = new LiveMatchOld.LiveMatchLineUpsStatsTable(columnsFull, tablePlayers, maximumRating);
+            LiveMatchOld.LiveMatchLineUpsStatsTable liveMatchLineUpsStatsTable = new LiveMatchOld.LiveMatchLineUpsStatsTable(columnsFull.isEmpty() ? columns : columnsFull, tablePlayers, maximumRating);
 
             Integer homeTeamId = 0;
             Integer awayTeamId = 0;

@@ -80,6 +80,17 @@ public class MatchLiveRulesTest {
         assertEquals(Arrays.asList(3, 1, 2), Arrays.asList(players.get(0).getPlayerId(), players.get(1).getPlayerId(), players.get(2).getPlayerId()));
     }
 
+    @Test
+    public void aStatsTableWithoutFullColumnsKeepsItsColumnsAndValues() throws Exception {
+        org.json.JSONObject live = new org.json.JSONObject(read("feeds/m/au/livematch/4/4201.json"));
+        org.json.JSONObject table = live.getJSONObject("lineupsStatsTable");
+        table.remove("columnsFull");
+        table.getJSONArray("players").getJSONObject(0).remove("valuesFull");
+        LiveMatchOld.LiveMatchLineUpsStatsTable parsed = Parser.parseLiveMatchOld(live.toString()).getLineUpsStatsTable();
+        assertEquals("PTS", parsed.getColumnsFull().get(0).getTitle());
+        assertEquals(Collections.singletonList("12"), parsed.getPlayers().get(0).getValuesFull());
+    }
+
     private static String read(String name) throws Exception {
         try (InputStream in = MatchLiveRulesTest.class.getClassLoader().getResourceAsStream(name)) {
             String feed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
