@@ -76,6 +76,8 @@ public class RankingAndOrphanFeedsTest {
                 new Intent(app, TeamJsonSyncService.class).putExtra("team_id", "10"));
 
         assertTrue(column(AskTheExpertJson.Db.CONTENT_URI, "json").get(0).contains("Who wins?"));
+        // a question group's name is its title
+        assertTrue(column(AskTheExpertJson.Db.CONTENT_URI, "json").get(0).contains("\"name\":\"Round 1\""));
         assertEquals(Arrays.asList("Ankle", "Knee"), column(Injury.Db.CONTENT_URI, "i"));
         assertTrue(column(Stats.Db.CONTENT_URI, "statsJson").get(0).contains("\"pts\":31"));
         assertTrue(column(StatsFull.Db.CONTENT_URI, "statsJson").get(0).contains("104"));

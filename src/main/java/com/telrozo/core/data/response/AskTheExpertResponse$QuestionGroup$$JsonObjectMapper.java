@@ -35,9 +35,9 @@ public final class AskTheExpertResponse$QuestionGroup$$JsonObjectMapper extends 
   }
 
   public void parseField(AskTheExpertResponse.QuestionGroup instance, String fieldName, JsonParser jsonParser) throws IOException {
-    if ("name".equals(fieldName)) {
-      // JSON null leaves expertId null. Any other token goes through getValueAsInt, so text that
-      // cannot be converted becomes 0.
+    if ("name".equals(fieldName) && jsonParser.getCurrentToken() != JsonToken.VALUE_STRING) {
+      // JSON null leaves expertId null. A number is the expert's id; text is the group's title,
+      // taken by the last branch.
       instance.setExpertId(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsInt() : null);
     } else if ("questions".equals(fieldName)) {
       // Only a JSON array builds a list: [] gives an empty list, while null or any other value
