@@ -210,7 +210,6 @@ public class HomeActivity extends SMLocationActivity {
             bottomView.setCurrentItem(bottomIndex);
         }
 
-        SettingsManager.setBottomMessageSeen(HomeActivity.this, true);
         if (!SettingsManager.isBottomMessageSeen(this)) {
             bottomMsgPanel.setVisibility(View.VISIBLE);
             btnCloseBottomMsg.setOnClickListener((view) -> {

@@ -1,5 +1,7 @@
 package com.telrozo.core.ui;
 
+import android.view.View;
+
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +44,7 @@ public class HomeTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StartHost.frames(home, SECOND);
         assertTrue(content(home) instanceof NewsPagerFragment);
+        assertEquals("not seen yet", View.VISIBLE, home.bottomMsgPanel.getVisibility());
         // the header, then one row per entry of drawer_config_array
         assertEquals(1 + home.getResources().getStringArray(R.array.drawer_config_array).length,
                 home.sideListView.getCount());
@@ -54,6 +57,8 @@ public class HomeTest {
         home.bottomView.findViewById(R.id.action_stats).performClick();
         StartHost.frames(home, SECOND);
         assertTrue(content(home) instanceof StatsCentralFragment);
+        assertEquals(View.GONE, home.bottomMsgPanel.getVisibility());
+        assertTrue(SettingsManager.isBottomMessageSeen(home));
     }
 
     @Test
