@@ -1001,9 +1001,6 @@ public class SettingsManager {
             return;
         }
 
-        // updating timestamp also
-        setCompetitionIdTimestamp(ctx, System.currentTimeMillis());
-
         if (Build.VERSION.SDK_INT >= 9) {
             sharedPreferences.edit().putString("fan_poll_item", tag).apply();
         } else {

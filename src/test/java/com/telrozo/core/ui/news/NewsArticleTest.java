@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrozo.core.data.Match;
 import com.telrozo.core.data.NewsItem;
+import com.telrozo.core.util.SettingsManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static nba.live.StartHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A news article: the served body shows its blocks, and a poll vote is posted to the feeds.server. */
@@ -68,11 +70,14 @@ public class NewsArticleTest {
         assertEquals(1, slips.getAdapter().getItemCount());
         assertTrue(texts.toString(), texts.contains("1.50") && texts.contains("2.60"));
 
-        // vote for the second option
+        // vote for the second option; a competition chosen two days ago stays expired
+        SettingsManager.setCompetitionId(article, "5");
+        SettingsManager.setCompetitionIdTimestamp(article, System.currentTimeMillis() - 2 * 86400000L);
         ViewGroup options = article.articleContainer.findViewById(R.id.polls_container);
         options.getChildAt(1).performClick();
         host.step();
         assertTrue(texts(article.articleContainer).contains("5 votes"));
+        assertNull(SettingsManager.getCompetitionId(article));
         // the bars share the new total: 3 and 2 of 5
         float shares = 0;
         for (int i = 0; i < options.getChildCount(); i++) {
