@@ -53,8 +53,9 @@ public class InAppBrowserActivity extends Activity {
         if(_webView != null) {
             _webView.onPause();
             // pauseTimers affects every WebView in the process, so it must stay paired with
-            // resumeTimers in onResume.
-            _webView.pauseTimers();
+            // resumeTimers in onResume; a finishing screen has no onResume to come.
+            if (!isFinishing())
+                _webView.pauseTimers();
         }
     }
 
