@@ -20,6 +20,8 @@ public class TVGuideOld {
     public HashMap<String, Match> matchDict;
 
     public ArrayMap<Long, TVGuideMatch> matchesMap;
+    /** The region that matchesMap was built for. */
+    public String matchesMapRegion;
 
     public void setTitle(String title) {
         this.title = title;
@@ -67,8 +69,9 @@ public class TVGuideOld {
             return null;
         }
 
-        // Once the map has been built, this call returns it without reading the matches again.
-        if (this.matchesMap != null) {
+        // Once the map has been built, a call for the same region returns it without reading the
+        // matches again.
+        if (this.matchesMap != null && TextUtils.equals(region, this.matchesMapRegion)) {
             return this.matchesMap;
         }
 
@@ -79,6 +82,7 @@ public class TVGuideOld {
         }
 
         this.matchesMap = new ArrayMap<>();
+        this.matchesMapRegion = region;
 
         ArrayList<TVGuideMatch> matches = this.matches.get(searchRegion);
         if (matches != null) {
